@@ -1,0 +1,7 @@
+package com.telvinix.chronic.disease.http.exception.retrofitexception;
+
+public class NetworkException extends RuntimeException{
+    public NetworkException(String msg){
+        super(msg);
+    }
+}

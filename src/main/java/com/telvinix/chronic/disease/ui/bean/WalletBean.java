@@ -1,0 +1,7 @@
+package com.telvinix.chronic.disease.ui.bean;
+
+/**
+ * Carries no fields, so it holds no data of its own.
+ */
+public class WalletBean {
+}

@@ -1,0 +1,5 @@
+package com.telvinix.chronic.disease.view;
+
+public interface DialogShareLitenner {
+    void shareTag(int tag);
+}
