@@ -9,7 +9,7 @@ public class NetDefine {
     public static final String APP_ID = "YOUR_WECHAT_APP_ID";
 
     //Base地址
-    public static final String BaseUrl = "http://api.example";
+    public static final String BaseUrl = System.getProperty("chronic.api.url", "http://api.example");
     //IM消息地址
     public static final String BaseImUrl = "http://api.example/upload/";
     //登录

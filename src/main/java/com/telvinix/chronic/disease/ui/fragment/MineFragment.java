@@ -24,7 +24,7 @@ import com.telvinix.chronic.disease.base.BaseFragment;
 import com.telvinix.chronic.disease.ui.activity.mine.FeedBackActivity;
 import com.telvinix.chronic.disease.ui.activity.mine.LookHistoryActivity;
 import com.telvinix.chronic.disease.ui.activity.mine.RecommendActivity;
-import com.telvinix.chronic.disease.ui.activity.mine.SettingActivity;
+import com.telvinix.chronic.disease.ui.activity.mine.PersonInfoActivity;
 import com.telvinix.chronic.disease.ui.activity.mine.VipActivity;
 import com.telvinix.chronic.disease.ui.activity.mine.WalletActivity;
 import com.telvinix.chronic.disease.ui.bean.AppInfo;
@@ -162,7 +162,7 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.tv_mine_setting:
                 // The avatar URL is passed on to the settings screen.
-                goToActivity(SettingActivity.class,loginBean.getHeadimgurl());
+                goToActivity(PersonInfoActivity.class,loginBean.getHeadimgurl());
                 break;
             case R.id.tv_mine_go_grade:
                 // The installed markets are filtered to the supported ones; with none left, a

@@ -151,7 +151,7 @@ public class TreatmentProgressActivity extends BaseActivity {
                             List<String> picurl = mList.get(postion).getPicurl();
                             // Final because the listener below captures it. The pos given to
                             // onSelector indexes this list.
-                            final List<UploadBean> mItemList = new ArrayList<>();
+                            final ArrayList<UploadBean> mItemList = new ArrayList<>();
                             for (int i = 0; i < picurl.size(); i++) {
                                 UploadBean uploadBean = new UploadBean();
                                 uploadBean.setName(picurl.get(i));
@@ -185,7 +185,7 @@ public class TreatmentProgressActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(mList.get(postion).getPic().toString())) {
                         itemRecyclerView1.setVisibility(View.VISIBLE);
                         List<String> picurl = mList.get(postion).getPic();
-                        final List<UploadBean> mItemList = new ArrayList<>();
+                        final ArrayList<UploadBean> mItemList = new ArrayList<>();
                         for (int i = 0; i < picurl.size(); i++) {
                             UploadBean uploadBean = new UploadBean();
                             uploadBean.setName(picurl.get(i));

@@ -1,0 +1,39 @@
+package com.telvinix.chronic.disease.http.base;
+
+/**
+ * 接口返回的外层结构 {state, msg, data}；state 为 1 表示成功。
+ * getData() 与 getDate() 读的是同一个 data。
+ */
+public class BaseResult<T> {
+    private int state;
+    private String msg;
+    private T data;
+
+    public int getState() {
+        return state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+
+    public T getDate() {
+        return data;
+    }
+}
