@@ -43,10 +43,15 @@ public final class ServerSupport {
         return server;
     }
 
-    /** Starts the server and forgets what an earlier test stored in the app's preferences. */
+    /**
+     * Starts the server and forgets what an earlier test left in the app's preferences and in
+     * TestBean, as a fresh start of the app does.
+     */
     public static ApiServer freshApp() {
         ApiServer s = server();
         PreferencesHelper.clearData();
+        TestBean.getTestBean().setFlag(0);
+        TestBean.getTestBean().setActivity(null);
         return s;
     }
 

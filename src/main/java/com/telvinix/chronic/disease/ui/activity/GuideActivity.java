@@ -316,9 +316,10 @@ public class GuideActivity extends BaseActivity {
 
     private void into() {
         // Each call replaces handler and runaRunnable. A runnable posted earlier and not removed
-        // stays queued and can no longer be cancelled through these fields.
-        handler = new Handler();
-        runaRunnable = new Runnable() {
+        // stays queued and can no longer be cancelled through these fields. The link clicks
+        // cancel it through handler1 and runaRunnable1.
+        handler1 = handler = new Handler();
+        runaRunnable1 = runaRunnable = new Runnable() {
             @Override
             public void run() {
                 if (isFirstInto1) {

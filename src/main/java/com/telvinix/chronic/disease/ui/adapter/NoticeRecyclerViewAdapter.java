@@ -40,6 +40,7 @@ public class NoticeRecyclerViewAdapter extends BaseQuickAdapter<ThirdRaiseRecord
     protected void convert(BaseViewHolder helper, ThirdRaiseRecordBean item) {
         helper.setText(R.id.tv_name, item.getPhone());
         helper.setText(R.id.tv_value, item.getPrice());
+        helper.addOnClickListener(R.id.tv_name).addOnClickListener(R.id.tv_value);
     }
 
 

@@ -177,14 +177,14 @@ public class LookHistoryActivity extends BaseActivity implements DialogVideoList
                 HttpHelperUser.getInstance(mContext).userSee(new ProgressSubscriber<BaseResult>(mContext, new IOnNextListener<BaseResult>() {
                     @Override
                     public void onNext(BaseResult baseResult) {
-                        // The player gets a VideoBean built from the history entry. Its id comes
-                        // from getId(), not the vid sent with the record request.
+                        // The player gets a VideoBean built from the history entry. Its id is the
+                        // entry's vid, the video sent with the record request.
                         VideoBean videoBean = new VideoBean();
                         videoBean.setTitle(mList.get(position).getTitle());
                         videoBean.setContent(mList.get(position).getContent());
                         videoBean.setUrl(mList.get(position).getVideourl());
                         videoBean.setCoverUrl(mList.get(position).getPicurl());
-                        videoBean.setId(mList.get(position).getId());
+                        videoBean.setId(mList.get(position).getVid());
                         goToActivity(VideoPlayerActivity.class, videoBean);
                     }
                 }), HttpRequestParams.userSee("" + mList.get(position).getVid()));

@@ -389,6 +389,8 @@ public class RaiseInfoActivity extends BaseActivity implements CompoundButton.On
     @Override
     public void onDelete(int pos) {
         this.mList.remove(this.mList.get(pos));
+        // uploadList runs in step with mList, so the removed photo is no longer counted or sent
+        uploadList.remove(pos);
         photoAdapter.notifyDataSetChanged();
         photoAdapter.notifyItemRemoved(pos);
     }
@@ -487,7 +489,7 @@ public class RaiseInfoActivity extends BaseActivity implements CompoundButton.On
             return;
         }
         Log.e("onNext0", "commitInfo: " + mList.size());
-        // This counts successful proof uploads, not grid entries.
+        // This counts the proof photos still in the grid.
         if (uploadList.size() < 4) {
             showToast("请至少上传4张图片证明");
             return;

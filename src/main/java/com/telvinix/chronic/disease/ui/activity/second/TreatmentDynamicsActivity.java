@@ -200,7 +200,7 @@ public class TreatmentDynamicsActivity extends BaseActivity implements View.OnCl
                     if (!TextUtils.isEmpty(mList.get(position).getPic().toString())) {
                         rv1.setVisibility(View.VISIBLE);
                         List<String> pic = mList.get(position).getPic();
-                        mItemList = new ArrayList<>();
+                        final ArrayList<UploadBean> mItemList = new ArrayList<>();
                         for (int i = 0; i < pic.size(); i++) {
                             UploadBean uploadBean = new UploadBean();
                             uploadBean.setName(pic.get(i));
