@@ -1,5 +1,6 @@
 package com.telvinix.chronic.disease;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
@@ -81,6 +82,21 @@ public final class ServerSupport {
     /** Lets the main looper run for the given time of the app's clock. */
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /** Waits for the next started screen of that class, skipping others. */
+    public static Intent started(Class<?> screen) {
+        Intent[] found = new Intent[1];
+        waitUntil(() -> {
+            Intent next;
+            while (found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /**

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import static com.telvinix.chronic.disease.ServerSupport.click;
+import static com.telvinix.chronic.disease.ServerSupport.started;
 import static com.telvinix.chronic.disease.ServerSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -60,21 +61,6 @@ public class HomeTabTest {
         RecyclerView grid = page.findViewById(R.id.recyclerView);
         waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
         return page;
-    }
-
-    /** Waits for the next started screen of that class, skipping others. */
-    private static Intent started(Class<?> screen) {
-        Intent[] found = new Intent[1];
-        waitUntil(() -> {
-            Intent next;
-            while (found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
-                    found[0] = next;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     private static View row(RecyclerView list, int position) {
