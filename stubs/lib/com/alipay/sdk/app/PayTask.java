@@ -14,10 +14,7 @@ public class PayTask {
 
     private static volatile boolean sPaid;
 
-    private final Activity mActivity;
-
     public PayTask(Activity activity) {
-        mActivity = activity;
     }
 
     /**
@@ -29,19 +26,11 @@ public class PayTask {
     }
 
     /**
-     * Pays the signed order string. The map holds resultStatus, result and memo.
+     * Pays the signed order string. The map holds resultStatus, the one key the app reads.
      */
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
         Map<String, String> answer = new HashMap<>();
-        if (sPaid) {
-            answer.put("resultStatus", "9000");
-            answer.put("result", orderInfo);
-            answer.put("memo", "");
-        } else {
-            answer.put("resultStatus", "6001");
-            answer.put("result", "");
-            answer.put("memo", "用户取消");
-        }
+        answer.put("resultStatus", sPaid ? "9000" : "6001");
         return answer;
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the tsy share SDK (com.tsy.sdk.social.share_media.ShareTextImageMedia).
+// Stand-in for the tsy share SDK (com.tsy.sdk.social.share_media.ShareTextImageMedia). No share reaches a
+// platform, so the text is accepted and not kept.
 package com.tsy.sdk.social.share_media;
 
 /**
@@ -6,9 +7,6 @@ package com.tsy.sdk.social.share_media;
  */
 public class ShareTextImageMedia implements IShareMedia {
 
-    private String mText;
-
     public void setText(String text) {
-        mText = text;
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the tsy share SDK (com.tsy.sdk.social.share_media.ShareWebMedia).
+// Stand-in for the tsy share SDK (com.tsy.sdk.social.share_media.ShareWebMedia). No share reaches a
+// platform, so the content is accepted and not kept.
 package com.tsy.sdk.social.share_media;
 
 import android.graphics.Bitmap;
@@ -8,24 +9,15 @@ import android.graphics.Bitmap;
  */
 public class ShareWebMedia implements IShareMedia {
 
-    private String mTitle;
-    private String mDescription;
-    private String mWebPageUrl;
-    private Bitmap mThumb;
-
     public void setTitle(String title) {
-        mTitle = title;
     }
 
     public void setDescription(String description) {
-        mDescription = description;
     }
 
     public void setWebPageUrl(String webPageUrl) {
-        mWebPageUrl = webPageUrl;
     }
 
     public void setThumb(Bitmap thumb) {
-        mThumb = thumb;
     }
 }

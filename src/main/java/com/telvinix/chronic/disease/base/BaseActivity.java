@@ -28,10 +28,9 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected Intent intent;
     /**
-     * Screen size in px.
+     * Screen width in px.
      */
     protected int mScreenWidth;
-    protected int mScreenHeight;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +40,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         intent = getIntent();
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         mScreenWidth = metrics.widthPixels;
-        mScreenHeight = metrics.heightPixels;
         setContentView(getContentViewLayoutID());
         ButterKnife.bind(this);
         initViews();

@@ -15,11 +15,9 @@ public class ViewHolder extends RecyclerView.ViewHolder {
 
     private SparseArray<View> mViews;
     private View mConvertView;
-    private Context mContext;
 
-    public ViewHolder(Context context, View itemView) {
+    public ViewHolder(View itemView) {
         super(itemView);
-        mContext = context;
         mConvertView = itemView;
         mViews = new SparseArray<>();
     }
@@ -29,7 +27,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      */
     public static ViewHolder createViewHolder(Context context, ViewGroup parent, int layoutId) {
         View itemView = LayoutInflater.from(context).inflate(layoutId, parent, false);
-        return new ViewHolder(context, itemView);
+        return new ViewHolder(itemView);
     }
 
     /**

@@ -25,15 +25,9 @@ import java.util.Map;
  * 状态变化都会通知控制器。
  */
 public class VideoPlayer extends FrameLayout implements TextureView.SurfaceTextureListener {
-    /**
-     * 播放内核：android.media.MediaPlayer（唯一的一种）
-     */
-    public static final int TYPE_NATIVE = 0;
-
     public static final int STATE_ERROR = -1;
     public static final int STATE_IDLE = 0;
     public static final int STATE_PREPARING = 1;
-    public static final int STATE_PREPARED = 2;
     public static final int STATE_PLAYING = 3;
     public static final int STATE_PAUSED = 4;
     /**
@@ -49,7 +43,6 @@ public class VideoPlayer extends FrameLayout implements TextureView.SurfaceTextu
     public static final int MODE_NORMAL = 10;
     public static final int MODE_FULL_SCREEN = 11;
 
-    private int mPlayerType = TYPE_NATIVE;
     private int mCurrentState = STATE_IDLE;
     private int mCurrentMode = MODE_NORMAL;
 
@@ -75,10 +68,9 @@ public class VideoPlayer extends FrameLayout implements TextureView.SurfaceTextu
     }
 
     /**
-     * @param playerType 只有 TYPE_NATIVE
+     * 播放内核只有 android.media.MediaPlayer 一种，无需记录
      */
     public void setPlayerType(int playerType) {
-        mPlayerType = playerType;
     }
 
     /**
@@ -160,8 +152,6 @@ public class VideoPlayer extends FrameLayout implements TextureView.SurfaceTextu
         mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
-                mCurrentState = STATE_PREPARED;
-                mController.onPlayStateChanged(mCurrentState);
                 mp.start();
                 mCurrentState = STATE_PLAYING;
                 mController.onPlayStateChanged(mCurrentState);
