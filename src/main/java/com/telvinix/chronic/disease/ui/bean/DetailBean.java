@@ -232,108 +232,10 @@ public class DetailBean {
         }
     }
 
-    public static class NewsBean {
-        private String headurl;
-        private String nickname;
-        private String price;
-        private String content;
-        private String reply;
-        private String createtime;
-        public String getHeadurl() {
-            return headurl;
-        }
-        public void setHeadurl(String headurl) {
-            this.headurl = headurl;
-        }
-        public String getNickname() {
-            return nickname;
-        }
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
-        }
-        public String getPrice() {
-            return price;
-        }
-        public void setPrice(String price) {
-            this.price = price;
-        }
-        public String getContent() {
-            return content;
-        }
-        public void setContent(String content) {
-            this.content = content;
-        }
-        public String getReply() {
-            return reply;
-        }
-        public void setReply(String reply) {
-            this.reply = reply;
-        }
-        public String getCreatetime() {
-            return createtime;
-        }
-        public void setCreatetime(String createtime) {
-            this.createtime = createtime;
-        }
+    public static class NewsBean extends donationListBean {
     }
 
-    public static class StatusBean {
-        private List<String> picurl;
-        private List<String> pic;
-        private int type;
-        private String content;
-        private String a_name;
-        private String price;
-        private String createtime;
-        private String title;
-        public List<String> getPicurl() {
-            return picurl;
-        }
-        public void setPicurl(List<String> picurl) {
-            this.picurl = picurl;
-        }
-        public List<String> getPic() {
-            return pic;
-        }
-        public void setPic(List<String> pic) {
-            this.pic = pic;
-        }
-        public int getType() {
-            return type;
-        }
-        public void setType(int type) {
-            this.type = type;
-        }
-        public String getContent() {
-            return content;
-        }
-        public void setContent(String content) {
-            this.content = content;
-        }
-        public String getA_name() {
-            return a_name;
-        }
-        public void setA_name(String a_name) {
-            this.a_name = a_name;
-        }
-        public String getPrice() {
-            return price;
-        }
-        public void setPrice(String price) {
-            this.price = price;
-        }
-        public String getCreatetime() {
-            return createtime;
-        }
-        public void setCreatetime(String createtime) {
-            this.createtime = createtime;
-        }
-        public String getTitle() {
-            return title;
-        }
-        public void setTitle(String title) {
-            this.title = title;
-        }
+    public static class StatusBean extends DynamicListBean {
     }
 
     public static class AllfriendBean {
@@ -366,59 +268,10 @@ public class DetailBean {
             this.friend = friend;
         }
 
-        public static class FriendBean {
-            private String headimgurl;
-            private String realname;
-            public String getHeadimgurl() {
-                return headimgurl;
-            }
-            public void setHeadimgurl(String headimgurl) {
-                this.headimgurl = headimgurl;
-            }
-            public String getRealname() {
-                return realname;
-            }
-            public void setRealname(String realname) {
-                this.realname = realname;
-            }
+        public static class FriendBean extends ThirdProjectBean.DataBean.FriendListBean {
         }
     }
 
-    public static class RelativesBean {
-        private String headimgurl;
-        private String realname;
-        private String content;
-        private String createtime;
-        private String relationship;
-        public String getHeadimgurl() {
-            return headimgurl;
-        }
-        public void setHeadimgurl(String headimgurl) {
-            this.headimgurl = headimgurl;
-        }
-        public String getRealname() {
-            return realname;
-        }
-        public void setRealname(String realname) {
-            this.realname = realname;
-        }
-        public String getContent() {
-            return content;
-        }
-        public void setContent(String content) {
-            this.content = content;
-        }
-        public String getCreatetime() {
-            return createtime;
-        }
-        public void setCreatetime(String createtime) {
-            this.createtime = createtime;
-        }
-        public String getRelationship() {
-            return relationship;
-        }
-        public void setRelationship(String relationship) {
-            this.relationship = relationship;
-        }
+    public static class RelativesBean extends ProjectRelationBean.DateBean.ListsBean {
     }
 }
