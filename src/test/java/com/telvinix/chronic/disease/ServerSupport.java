@@ -2,6 +2,7 @@ package com.telvinix.chronic.disease;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.telvinix.chronic.disease.http.base.BaseResult;
@@ -12,6 +13,9 @@ import com.telvinix.chronic.disease.util.shares.PreferencesHelper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
 import java.util.concurrent.Callable;
 
 import rx.Subscriber;
@@ -82,6 +86,23 @@ public final class ServerSupport {
     /** Lets the main looper run for the given time of the app's clock. */
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /** The address Glide was asked to load into the image view. */
+    public static Object glideModel(View image) throws Exception {
+        Object request = image.getTag();
+        Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        return model.get(request);
+    }
+
+    /** What the stand-in server serves at the upload address that the image view loads. */
+    public static byte[] servedPicture(View image) throws Exception {
+        String url = (String) glideModel(image);
+        assertTrue(url, url.startsWith(server.url() + "upload/"));
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
     }
 
     /** Waits for the next started screen of that class, skipping others. */

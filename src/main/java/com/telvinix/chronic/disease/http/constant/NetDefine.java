@@ -11,7 +11,7 @@ public class NetDefine {
     //Base地址
     public static final String BaseUrl = System.getProperty("chronic.api.url", "http://api.example");
     //IM消息地址
-    public static final String BaseImUrl = "http://api.example/upload/";
+    public static final String BaseImUrl = BaseUrl.replaceAll("/$", "") + "/upload/";
     //登录
     public static final String LOGIN_ACTION = "getorderlist";
     //获取订单列表

@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.telvinix.chronic.disease.R;
 import com.telvinix.chronic.disease.base.BaseActivity;
 import com.telvinix.chronic.disease.http.base.BaseResult;
+import com.telvinix.chronic.disease.http.constant.NetDefine;
 import com.telvinix.chronic.disease.http.httphelper.HttpHelperUser;
 import com.telvinix.chronic.disease.http.httphelper.HttpRequestParams;
 import com.telvinix.chronic.disease.http.subscriber.IOnNextListener;
@@ -79,7 +80,7 @@ public class PersonInfoActivity extends BaseActivity implements PhotoTaker.OnPho
                         if (!TextUtils.isEmpty(bean.getHeadimgurl())) {
                             // The server returns only a file name, so it is joined to the upload
                             // base path before loading as a round image.
-                            GliderUtil.getInstance(mContext).loadRoundImage("http://app.example/upload/" + bean.getHeadimgurl(), iv_head);
+                            GliderUtil.getInstance(mContext).loadRoundImage(NetDefine.BaseImUrl + bean.getHeadimgurl(), iv_head);
                         }
                         etPhone.setText(bean.getPhone());
                         etIdCode.setText(bean.getIdcard());
@@ -144,7 +145,7 @@ public class PersonInfoActivity extends BaseActivity implements PhotoTaker.OnPho
                 public void onNext(List<UploadBean> uploadBeen) {
                     // Only the first uploaded file is used. An empty result list throws here.
                     url = uploadBeen.get(0).getName();
-                    GliderUtil.getInstance(mContext).loadRoundImage("http://app.example/upload/" + url, iv_head);
+                    GliderUtil.getInstance(mContext).loadRoundImage(NetDefine.BaseImUrl + url, iv_head);
                     // The steps run in order: upload the file, save it as the head image, then
                     // autoLogin to refresh the stored session. Each step starts only from the
                     // previous step's success callback.
@@ -190,7 +191,7 @@ public class PersonInfoActivity extends BaseActivity implements PhotoTaker.OnPho
                         // Otherwise only the message is shown.
                         if (result.getState() == 1) {
                             showToast(result.getMsg());
-                            GliderUtil.getInstance(mContext).loadRoundImage("http://app.example/upload/" + url, iv_head);
+                            GliderUtil.getInstance(mContext).loadRoundImage(NetDefine.BaseImUrl + url, iv_head);
                             HttpHelperUser.getInstance(mContext).upLoadHead(new ProgressSubscriber<BaseResult>(mContext,false, new IOnNextListener<BaseResult>() {
                                 @Override
                                 public void onNext(BaseResult baseResult) {

@@ -23,6 +23,7 @@ import com.telvinix.chronic.disease.R;
 import com.telvinix.chronic.disease.base.BaseActivity;
 import com.telvinix.chronic.disease.base.WebViewActivity;
 import com.telvinix.chronic.disease.http.base.BaseResult;
+import com.telvinix.chronic.disease.http.constant.NetDefine;
 import com.telvinix.chronic.disease.http.httphelper.HttpHelperUser;
 import com.telvinix.chronic.disease.http.httphelper.HttpRequestParams;
 import com.telvinix.chronic.disease.http.subscriber.IOnNextListener;
@@ -195,7 +196,7 @@ public class ApplyCrashActivity extends BaseActivity implements PhotoTaker.OnPho
 							UploadBean bean = new UploadBean();
 							// The grid shows the prefixed URL, but only the bare name goes into
 							// mUpLoadList, which is what gets sent.
-							bean.setName("http://files.example/upload/" + beans.get(0).getName());
+							bean.setName(NetDefine.BaseImUrl + beans.get(0).getName());
 							mUpLoadList.add(beans.get(0).getName());
 							mList.add(bean);
 							photoAdapter.notifyDataSetChanged();

@@ -29,6 +29,7 @@ import com.bumptech.glide.Glide;
 import com.telvinix.chronic.disease.R;
 import com.telvinix.chronic.disease.base.BaseActivity;
 import com.telvinix.chronic.disease.base.WebViewActivity;
+import com.telvinix.chronic.disease.http.constant.NetDefine;
 import com.telvinix.chronic.disease.http.httphelper.HttpHelperUser;
 import com.telvinix.chronic.disease.http.httphelper.HttpRequestParams;
 import com.telvinix.chronic.disease.http.subscriber.IOnNextListener;
@@ -416,7 +417,7 @@ public class RaiseInfoActivity extends BaseActivity implements CompoundButton.On
                             switch (photoTaker.getType()) {
                                 case 1:
                                     UploadBean bean = new UploadBean();
-                                    bean.setName("http://files.example/upload/" + url);
+                                    bean.setName(NetDefine.BaseImUrl + url);
                                     mList.add(bean);
                                     Log.e("onNext", "onNext1: " + url);
                                     photoAdapter.notifyDataSetChanged();
@@ -429,12 +430,12 @@ public class RaiseInfoActivity extends BaseActivity implements CompoundButton.On
                                     Log.e("onNext", "onNext3: " + url);
                                     // A later front-photo upload replaces both zurl and the
                                     // preview.
-                                    Glide.with((Context) mContext).load("http://files.example/upload/" + zurl).into(mIvPhoto1);
+                                    Glide.with((Context) mContext).load(NetDefine.BaseImUrl + zurl).into(mIvPhoto1);
                                     break;
                                 case 3:
                                     furl = url;
                                     Log.e("onNext", "onNext2: " + url);
-                                    Glide.with((Context) mContext).load("http://files.example/upload/" + furl).into(mIvPhoto2);
+                                    Glide.with((Context) mContext).load(NetDefine.BaseImUrl + furl).into(mIvPhoto2);
                                     break;
                             }
                         }

@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.telvinix.chronic.disease.R;
 import com.telvinix.chronic.disease.base.BaseActivity;
 import com.telvinix.chronic.disease.http.base.BaseResult;
+import com.telvinix.chronic.disease.http.constant.NetDefine;
 import com.telvinix.chronic.disease.http.httphelper.HttpHelperUser;
 import com.telvinix.chronic.disease.http.httphelper.HttpRequestParams;
 import com.telvinix.chronic.disease.http.subscriber.IOnNextListener;
@@ -138,7 +139,7 @@ public class ReleaseDynamicActivity extends BaseActivity implements RecyclerImgA
                     UploadBean uploadBean = new UploadBean();
                     Log.e("shit", "onNext: "+list.get(0).getName() );
                     // The display list gets the full URL while uploadList keeps the bare name.
-                    uploadBean.setName("http://media.example/upload/"+list.get(0).getName());
+                    uploadBean.setName(NetDefine.BaseImUrl+list.get(0).getName());
                     mList.add(uploadBean);
                     photoAdapter.notifyDataSetChanged();
                 }

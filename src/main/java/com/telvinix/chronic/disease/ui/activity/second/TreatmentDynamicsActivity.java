@@ -245,6 +245,7 @@ public class TreatmentDynamicsActivity extends BaseActivity implements View.OnCl
 
                 } else {
                     holder.setVisible(R.id.ll_detail, false);
+                    ll_detail1.setVisibility(View.VISIBLE);
                 }
                 holder.setText(R.id.tv_title, mList.get(position).getTitle());
                 holder.setText(R.id.tv_date, mList.get(position).getCreatetime());

@@ -233,6 +233,7 @@ public class TreatmentProgressActivity extends BaseActivity {
                     holder.setText(R.id.tv_date1,"提现时间："+mList.get(postion).getCreatetime());
                 }else {
                     holder.setVisible(R.id.ll_detail,false);
+                    llDetail1.setVisibility(View.VISIBLE);
                 }
 
 

@@ -62,6 +62,7 @@ import java.util.function.Predicate;
 import stubserver.ApiServer;
 
 import static com.telvinix.chronic.disease.ServerSupport.click;
+import static com.telvinix.chronic.disease.ServerSupport.glideModel;
 import static com.telvinix.chronic.disease.ServerSupport.idleFor;
 import static com.telvinix.chronic.disease.ServerSupport.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
@@ -125,14 +126,6 @@ public class MineTabTest {
     /** Waits until the screen's loading dialog has gone. */
     private static void waitLoaded() {
         waitUntil(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    /** The address Glide was asked to load into the image view. */
-    private static Object glideModel(View image) throws Exception {
-        Object request = image.getTag();
-        Field model = request.getClass().getDeclaredField("model");
-        model.setAccessible(true);
-        return model.get(request);
     }
 
     /** The server's stored records under that key, newest last. */
@@ -274,6 +267,7 @@ public class MineTabTest {
         shadowOf(settings).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         waitUntil(() -> !JSON.parseObject(PreferencesHelper.getStringData("loginInfo"), LoginBean.class).getHeadimgurl().isEmpty());
         String head = JSON.parseObject(PreferencesHelper.getStringData("loginInfo"), LoginBean.class).getHeadimgurl();
+        assertEquals(head, glideModel(settings.findViewById(R.id.iv_head)));
         File served = File.createTempFile("served", ".png");
         try (InputStream in = new URL(head).openStream()) {
             Files.copy(in, served.toPath(), StandardCopyOption.REPLACE_EXISTING);

@@ -38,7 +38,9 @@ import java.util.Base64;
 import java.util.List;
 
 import static com.telvinix.chronic.disease.ServerSupport.click;
+import static com.telvinix.chronic.disease.ServerSupport.servedPicture;
 import static com.telvinix.chronic.disease.ServerSupport.waitUntil;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -49,6 +51,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** A project's follow-up screens: donations, confirmations, treatment updates, withdrawals, replies. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectFollowUpTest {
+
+    /** A 1x1 PNG, the picture the tests pick from the gallery. */
+    private static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -208,6 +214,8 @@ public class ProjectFollowUpTest {
         pickPhoto(a, grid);
         assertEquals(3, grid.getAdapter().getItemCount());
         layout(grid);
+        assertArrayEquals(PNG, servedPicture(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_add_photo)));
+        assertArrayEquals(PNG, servedPicture(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_add_photo)));
         click(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete));
         assertEquals(2, grid.getAdapter().getItemCount());
 
@@ -223,6 +231,9 @@ public class ProjectFollowUpTest {
         View mine = row(rv, R.id.tv_title, title);
         assertFalse(shown(mine, R.id.ll_detail));
         assertEquals(1, grid(mine, R.id.item_recyclerView1).getAdapter().getItemCount());
+        for (View row : rows(rv)) {
+            assertTrue(text(row, R.id.tv_title), shown(row, R.id.ll_detail) || shown(row, R.id.ll_detail1));
+        }
     }
 
     @Test
@@ -278,6 +289,7 @@ public class ProjectFollowUpTest {
         RecyclerView grid = a.findViewById(R.id.jc_add_photo);
         pickPhoto(a, grid);
         assertEquals(1, grid.getAdapter().getItemCount());
+        assertArrayEquals(PNG, servedPicture(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_add_photo)));
         String use = "购买透析耗材，第" + System.nanoTime() + "批";
         fillWithdrawal(a, "1", use);
         click(a.findViewById(R.id.btn_commit));
@@ -432,8 +444,7 @@ public class ProjectFollowUpTest {
         Intent pick = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File png = File.createTempFile("proof", ".png");
-        Files.write(png.toPath(), Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+        Files.write(png.toPath(), PNG);
         boolean[] changed = {false};
         grid.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override

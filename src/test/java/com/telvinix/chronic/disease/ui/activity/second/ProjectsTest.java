@@ -48,7 +48,9 @@ import java.util.List;
 import java.util.Scanner;
 
 import static com.telvinix.chronic.disease.ServerSupport.click;
+import static com.telvinix.chronic.disease.ServerSupport.servedPicture;
 import static com.telvinix.chronic.disease.ServerSupport.waitUntil;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -277,7 +279,7 @@ public class ProjectsTest {
     }
 
     @Test
-    public void withNoProjectTheFormOpensAndItsProjectIsCreatedAndListed() {
+    public void withNoProjectTheFormOpensAndItsProjectIsCreatedAndListed() throws Exception {
         ServerSupport.login("13900000801");
         ReiseProjectActivity list = Robolectric.buildActivity(ReiseProjectActivity.class).setup().get();
         Intent create = started();
@@ -287,6 +289,12 @@ public class ProjectsTest {
         for (Object[] check : CHECKS) {
             mend(form, check);
         }
+        byte[] png = Base64.getDecoder().decode(PNG);
+        for (int i = 0; i < 4; i++) {
+            assertArrayEquals(png, servedPicture(item(screen(form), R.id.jc_add_photo, i).findViewById(R.id.iv_add_photo)));
+        }
+        assertArrayEquals(png, servedPicture(form.findViewById(R.id.iv_photo1)));
+        assertArrayEquals(png, servedPicture(form.findViewById(R.id.iv_photo2)));
         click(form.findViewById(R.id.btn_commit));
         confirm(form, "提交成功，请等待审核");
 
