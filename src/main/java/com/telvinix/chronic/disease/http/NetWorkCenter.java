@@ -2,6 +2,7 @@ package com.telvinix.chronic.disease.http;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
 import com.telvinix.chronic.disease.http.constant.NetDefine;
@@ -53,7 +54,7 @@ public class NetWorkCenter  {
         return getClient(null);
     }
 
-    private static void initInterceptor() {
+    private synchronized static void initInterceptor() {
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
@@ -62,7 +63,11 @@ public class NetWorkCenter  {
             }
         });
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-        builder.addInterceptor(loggingInterceptor);
+        // Bodies carry codes and tokens: logged only with DEBUG in a debuggable build, and added once
+        if (NetDefine.DEBUG && (mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                && builder.interceptors().isEmpty()) {
+            builder.addInterceptor(loggingInterceptor);
+        }
         builder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
 
     }

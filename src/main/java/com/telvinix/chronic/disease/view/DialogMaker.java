@@ -181,6 +181,8 @@ public class DialogMaker {
                     dialog.dismiss();
             }
         };
+        view.setTag(0);
+        view.setOnClickListener(onClickListener);
 
         setDialogParams(context, dialog, view, outSideCancelable);
         return dialog;
@@ -461,7 +463,8 @@ public class DialogMaker {
         dialog.show();
 
         // 延迟弹出软键盘
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager)
@@ -469,6 +472,8 @@ public class DialogMaker {
                 if (inputManager != null) {
                     inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 }
+                // One task only: the timer's thread ends with it.
+                timer.cancel();
             }
         }, 100);
 

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.InputStream;
@@ -65,6 +66,9 @@ public class HttpHelperUserTest {
         assertEquals(1, result.getState());
         assertFalse(result.getDate().getToken().isEmpty());
         assertFalse(result.getDate().getAccesstoken().isEmpty());
+        for (ShadowLog.LogItem line : ShadowLog.getLogs()) {
+            assertFalse(line.msg, line.msg.contains(code) || line.msg.contains(result.getDate().getAccesstoken()));
+        }
     }
 
     @Test

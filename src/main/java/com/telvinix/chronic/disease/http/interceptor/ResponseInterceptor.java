@@ -23,7 +23,6 @@ import okio.BufferedSource;
  */
 public final class ResponseInterceptor implements Interceptor {
     private static final Charset UTF8 = Charset.forName("UTF-8");
-    int num = 0;
 
     public ResponseInterceptor() {
     }
@@ -42,29 +41,26 @@ public final class ResponseInterceptor implements Interceptor {
             }
         }
 
-        // Only the first response passing through this interceptor is checked
-        if (num == 0) {
-            num++;
-            if (response == null) {
-                throw new NetworkException("网络异常");
+        if (response == null) {
+            throw new NetworkException("网络异常");
+        }
+        if (response.code() == 200) {
+            BufferedSource source = response.body().source();
+            source.request(Long.MAX_VALUE); // Buffer the entire body.
+            Buffer buffer = source.buffer();
+            Charset charset = UTF8;
+            // Reading a clone leaves the buffered body unread for the converter downstream.
+            // Reading the buffer itself would consume it.
+            String baseResult = buffer.clone().readString(charset);
+            Log.e("====baseResult=====>", "=========>" + baseResult);
+            if (TextUtils.isEmpty(baseResult)) {
+                throw new ServerException(response);
             }
-            if (response.code() == 200) {
-                BufferedSource source = response.body().source();
-                source.request(Long.MAX_VALUE); // Buffer the entire body.
-                Buffer buffer = source.buffer();
-                Charset charset = UTF8;
-                // Reading a clone leaves the buffered body unread for the converter downstream.
-                // Reading the buffer itself would consume it.
-                String baseResult = buffer.clone().readString(charset);
-                Log.e("====baseResult=====>", "=========>" + baseResult);
-                if (TextUtils.isEmpty(baseResult)) {
-                    throw new ServerException(response);
-                }
-            } else {
-                // A non-200 response with a null message is returned unchanged.
-                if (response.message() != null) {
-                    throw new NetworkException(response.message());
-                }
+        } else {
+            // A non-200 response with a null message is returned unchanged.
+            if (response.message() != null) {
+                response.close();
+                throw new NetworkException(response.message());
             }
         }
         return response;

@@ -51,8 +51,8 @@ public class GuideActivity extends BaseActivity {
      */
     private boolean isFirstInto = true;
     /**
-     * Gates main(). The delayed runnable does nothing unless this is true. Scrolling page 0 sets
-     * it, and tapping iv_into clears it.
+     * Gates main(). The delayed runnable does nothing unless this is true. Scrolling page 0 and
+     * tapping iv_into set it.
      */
     private boolean isFirstInto1 = false;
     private Runnable runaRunnable, runaRunnable1;
@@ -198,9 +198,8 @@ public class GuideActivity extends BaseActivity {
 
     @OnClick(R.id.iv_into)
     public void onViewClicked() {
-        // Cleared before into(), so the runnable posted here skips main() unless a later scroll
-        // sets the flag again.
-        isFirstInto1 = false;
+        // Set before into(), so the runnable posted here goes on to main().
+        isFirstInto1 = true;
         if (runaRunnable != null && handler != null) {
             handler.removeCallbacks(runaRunnable);
         }

@@ -143,7 +143,7 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
                             final LoginBean loginBean = loginBeanBaseResult.getDate();
                             if (loginBean != null) {
 
-                                if (!TextUtils.isEmpty(loginBean.getToken())) {
+                                if (!TextUtils.isEmpty(loginBean.getAccesstoken())) {
                                     PreferencesHelper.setInfo("accesstoken", loginBean.getAccesstoken());
                                 }
 

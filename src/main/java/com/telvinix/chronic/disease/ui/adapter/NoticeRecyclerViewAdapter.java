@@ -23,7 +23,7 @@ public class NoticeRecyclerViewAdapter extends BaseQuickAdapter<ThirdRaiseRecord
     @Override
     public ThirdRaiseRecordBean getItem(int position) {
         // Wraps the adapter position onto the data so the list repeats, e.g. 3 items and position
-        // 7 give index 1. Empty data makes the modulo throw ArithmeticException.
+        // 7 give index 1. Empty data has no rows (getItemCount), so this is not reached then.
         position = position % getData().size();
         return getData().get(position);
     }
@@ -46,9 +46,9 @@ public class NoticeRecyclerViewAdapter extends BaseQuickAdapter<ThirdRaiseRecord
 
     @Override
     public int getItemCount() {
-        // Reports an effectively endless list; getItem and getItemViewType wrap every position
-        // back onto the real data.
-        return Integer.MAX_VALUE;
+        // Reports an effectively endless list, or none without data; getItem and getItemViewType
+        // wrap every position back onto the real data.
+        return getData().isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
 }

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.telvinix.chronic.disease.R;
@@ -41,7 +42,7 @@ public class NoticeRecyclerViewImageAdapter extends BaseQuickAdapter<ThirdProjec
     @Override
     public ThirdProjectBean.DataBean getItem(int position) {
         // Wraps the position onto the data, e.g. 4 items and position 10 give index 2. Empty data
-        // makes the modulo throw ArithmeticException.
+        // has no rows (getItemCount), so this is not reached then.
         position = position % getData().size();
         return getData().get(position);
     }
@@ -122,8 +123,7 @@ public class NoticeRecyclerViewImageAdapter extends BaseQuickAdapter<ThirdProjec
 
 
     /**
-     * Builds the adapter for the friend heads. An empty head URL skips the load and leaves what
-     * the recycled ImageView already showed.
+     * Builds the adapter for the friend heads. An empty head URL clears the recycled ImageView.
      */
     private CommonAdapter<ThirdProjectBean.DataBean.FriendListBean> initLoveRealadapter(List<ThirdProjectBean.DataBean.FriendListBean> friendList) {
         return new CommonAdapter<ThirdProjectBean.DataBean.FriendListBean>(mContext, R.layout.item_formal_head, friendList) {
@@ -133,6 +133,8 @@ public class NoticeRecyclerViewImageAdapter extends BaseQuickAdapter<ThirdProjec
                 String image = item.getHeadimgurl();
                 if (!TextUtils.isEmpty(image)) {
                     GliderUtil.getInstance(mContext).loadRoundImage(image, ivHead);
+                } else {
+                    Glide.with(mContext).clear(ivHead);
                 }
                 holder.setText(R.id.tv_name, item.getRealname());
             }
@@ -142,7 +144,8 @@ public class NoticeRecyclerViewImageAdapter extends BaseQuickAdapter<ThirdProjec
 
     @Override
     public int getItemCount() {
-        // Reports an effectively endless list; getItem wraps positions back onto the data.
-        return Integer.MAX_VALUE;
+        // Reports an effectively endless list, or none without data; getItem wraps positions back
+        // onto the data.
+        return getData().isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 }

@@ -433,7 +433,7 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener,
                     // The badge shows the count only when state is 1 and data is present and not
                     // "0"; every other case hides it.
                     if (jsonObject.getInt("state") == 1) {
-                        if (jsonObject.get("data") != null) {
+                        if (!jsonObject.isNull("data")) {
                             if (!jsonObject.get("data").toString().equals("0")) {
                                 tv_message.setVisibility(View.VISIBLE);
                                 tv_message.setText(jsonObject.get("data").toString());

@@ -161,8 +161,8 @@ public class MineFragment extends BaseFragment {
                 goToActivity(FeedBackActivity.class);
                 break;
             case R.id.tv_mine_setting:
-                // The avatar URL is passed on to the settings screen.
-                goToActivity(PersonInfoActivity.class,loginBean.getHeadimgurl());
+                // The avatar URL, when login info is stored, is passed on to the settings screen.
+                goToActivity(PersonInfoActivity.class,loginBean != null ? loginBean.getHeadimgurl() : null);
                 break;
             case R.id.tv_mine_go_grade:
                 // The installed markets are filtered to the supported ones; with none left, a

@@ -209,4 +209,12 @@ public class VideoPlayerTest {
         assertEquals(7, again.getId());
         assertEquals(3, TestBean.getTestBean().getFlag());
     }
+
+    @Test
+    public void aPaidFlagLeftByAPaymentElsewhereStillLetsACategoryOpen() {
+        ServerSupport.login("13900000614");
+        // a payment in a player opened from the home tab leaves the flag at 1
+        TestBean.getTestBean().setFlag(1);
+        assertEquals(2, ((VideoBean) player(1, 1).getIntent().getSerializableExtra("bean")).getId());
+    }
 }

@@ -226,6 +226,7 @@ public class ThirdTabTest {
         waitUntil(() -> ((RecyclerView) list.getChildAt(0).findViewById(R.id.item_recyclerView)).getAdapter().getItemCount() == 2);
         layout(list, 1800);
         RecyclerView children = list.getChildAt(0).findViewById(R.id.item_recyclerView);
+        assertEquals(1, children.getItemDecorationCount());
         assertEquals(View.VISIBLE, children.getVisibility());
         assertEquals("爷爷脑梗康复筹款", text(children.getChildAt(0), R.id.tv_name));
         assertEquals("丈夫肝移植筹款", text(children.getChildAt(1), R.id.tv_name));

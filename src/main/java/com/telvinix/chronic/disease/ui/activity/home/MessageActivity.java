@@ -85,7 +85,7 @@ public class MessageActivity extends BaseActivity {
                 ImageView ivMsg = holder.getView(R.id.iv_msg);
                 tvContent.setText(StringTextUtil.toDBC(bean.getDesc()));
                 // A type1 of 1 hides the image. Any other value shows it, and an image is loaded
-                // only when picurl is non-empty.
+                // only when picurl is non-empty; otherwise the recycled view is cleared.
                 if (bean.getType1() == 1) {
                     ivMsg.setVisibility(View.GONE);
                 } else {
@@ -95,6 +95,8 @@ public class MessageActivity extends BaseActivity {
                                 .with(mContext)
                                 .load(bean.getPicurl())
                                 .into(ivMsg);
+                    } else {
+                        Glide.with(mContext).clear(ivMsg);
                     }
                 }
             }

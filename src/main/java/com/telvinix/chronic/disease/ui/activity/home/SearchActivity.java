@@ -163,6 +163,8 @@ public class SearchActivity extends BaseActivity implements MultiItemTypeAdapter
                             .with(mContext)
                             .load(mList.get(position).getPicurl())
                             .into(ivImage);
+                } else {
+                    Glide.with(mContext).clear(ivImage);
                 }
                 // getType must be non-null here. Only the exact value "new" shows the label.
                 if (bean.getType().equals("new")) {
@@ -188,6 +190,7 @@ public class SearchActivity extends BaseActivity implements MultiItemTypeAdapter
                         public void onNext(BaseResult result) {
                             // mList is read at position when the response arrives, not when the
                             // item was clicked.
+                            payposition = position;
                             VideoBean videoBean = new VideoBean();
                             videoBean.setTitle(mList.get(position).getTitle());
                             videoBean.setContent(mList.get(position).getContent());

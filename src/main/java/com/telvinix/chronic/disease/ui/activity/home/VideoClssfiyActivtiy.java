@@ -71,8 +71,7 @@ public class VideoClssfiyActivtiy extends BaseActivity implements DialogVideoLis
      */
     private int selectedPosition;
     /**
-     * Index into mList used by both pay methods and getPayId. It must be below mList.size() when
-     * they run.
+     * Index into mList used by both pay methods and getPayId: the item last tapped.
      */
     private int payposition;
 
@@ -136,8 +135,8 @@ public class VideoClssfiyActivtiy extends BaseActivity implements DialogVideoLis
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         // The flag was 1 when this activity was constructed, so the player is opened straight away
-        // for selectedPosition. This needs mList to already hold that index.
-        if (flag == 1) {
+        // for selectedPosition, once mList holds that index.
+        if (flag == 1 && selectedPosition < mList.size()) {
             tset(selectedPosition);
         }
     }
@@ -191,9 +190,11 @@ public class VideoClssfiyActivtiy extends BaseActivity implements DialogVideoLis
                     params.setMargins(30, margin, 30, 0);
                 }
                 ivImage.setLayoutParams(params);
-                // The cover loads only when a URL is present.
+                // The cover loads only when a URL is present; without one a recycled row is cleared.
                 if (!TextUtils.isEmpty(mList.get(position).getPicurl())) {
                     Glide.with(mContext).load(mList.get(position).getPicurl()).into(ivImage);
+                } else {
+                    Glide.with(mContext).clear(ivImage);
                 }
                 // Only the exact type "new" shows the label. Every other type hides it, which also
                 // resets a recycled holder that showed it before.
@@ -218,6 +219,7 @@ public class VideoClssfiyActivtiy extends BaseActivity implements DialogVideoLis
                             // is not replayed by them.
                             testBean.setFlag(2);
                             selectedPosition = position;
+                            payposition = position;
                             tset(position);
 
                         }

@@ -100,10 +100,16 @@ public class CrashActivity extends BaseActivity {
             if (money.equals("0")) {
                 showToast("提现的金额不能为0");
             } else {
-                // parseDouble throws on non-numeric text. For example, a balance of "100.5" with
-                // an amount of "120" is refused, while "100.5" is allowed.
-                double i = Double.parseDouble(msmoney);
-                double j = Double.parseDouble(money);
+                // Text that is not a number, or a missing balance, is refused. For example, a
+                // balance of "100.5" with an amount of "120" is refused, while "100.5" is allowed.
+                double i, j;
+                try {
+                    i = Double.parseDouble(msmoney);
+                    j = Double.parseDouble(money);
+                } catch (NumberFormatException | NullPointerException e) {
+                    showToast("请输入正确的提现金额");
+                    return;
+                }
                 if (j > i) {
                     showToast("提现的金额不能大于余额");
 

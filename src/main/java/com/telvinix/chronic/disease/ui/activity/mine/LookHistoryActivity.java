@@ -61,7 +61,8 @@ public class LookHistoryActivity extends BaseActivity implements DialogVideoList
      */
     private List<VideoHistoryBean> mList = new ArrayList<>();//适配器的数据源
     /**
-     * Index into mList used by weiXinPay, aLiPay and getPayId to pick the video id.
+     * Index into mList used by weiXinPay, aLiPay and getPayId to pick the video id: the entry last
+     * opened.
      */
     private int payposition;
 
@@ -149,10 +150,11 @@ public class LookHistoryActivity extends BaseActivity implements DialogVideoList
                 imageView.setLayoutParams(layoutParams);
                 textView.setLayoutParams(layoutParams2);
                 textView.setPadding(20, 10, 20, 10);
-                // With no cover URL no load is started, so the ImageView keeps whatever it showed
-                // before.
+                // With no cover URL the recycled ImageView is cleared instead of loaded.
                 if (!TextUtils.isEmpty(mList.get(position).getPicurl())) {
                     Glide.with(mContext).load(mList.get(position).getPicurl()).into(imageView);
+                } else {
+                    Glide.with(mContext).clear(imageView);
                 }
                 // The label shows only when type is exactly "new". A null type throws here.
                 if (homeVideoBean.getType().equals("new")) {
@@ -177,6 +179,7 @@ public class LookHistoryActivity extends BaseActivity implements DialogVideoList
                 HttpHelperUser.getInstance(mContext).userSee(new ProgressSubscriber<BaseResult>(mContext, new IOnNextListener<BaseResult>() {
                     @Override
                     public void onNext(BaseResult baseResult) {
+                        payposition = position;
                         // The player gets a VideoBean built from the history entry. Its id is the
                         // entry's vid, the video sent with the record request.
                         VideoBean videoBean = new VideoBean();
@@ -208,7 +211,7 @@ public class LookHistoryActivity extends BaseActivity implements DialogVideoList
         Map<String, Object> map = new HashMap<>();
         map.put("token", PreferencesHelper.getStringData("token"));
         map.put("uid", PreferencesHelper.getStringData("uid"));
-        map.put("vid", mList.get(payposition).getId());
+        map.put("vid", mList.get(payposition).getVid());
         map.put("price", price);
         HttpHelperUser.getInstance(mContext).weixinVideoVp(new ProgressSubscriber<String>(this, new IOnNextListener<String>() {
             @Override
@@ -240,7 +243,7 @@ public class LookHistoryActivity extends BaseActivity implements DialogVideoList
         Map<String, Object> map = new HashMap<>();
         map.put("token", PreferencesHelper.getStringData("token"));
         map.put("uid", PreferencesHelper.getStringData("uid"));
-        map.put("vid", mList.get(payposition).getId());
+        map.put("vid", mList.get(payposition).getVid());
         map.put("price", price);
         HttpHelperUser.getInstance(mContext).aliVideoVp(new ProgressSubscriber<String>(this, new IOnNextListener<String>() {
             @Override
@@ -264,7 +267,7 @@ public class LookHistoryActivity extends BaseActivity implements DialogVideoList
     public int getPayId() {
         // Uses the same index as the payment requests, so it reports the id of the video being
         // paid for.
-        return mList.get(payposition).getId();
+        return mList.get(payposition).getVid();
     }
 
     @Override

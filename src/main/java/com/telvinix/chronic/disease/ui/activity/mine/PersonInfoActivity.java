@@ -215,8 +215,10 @@ public class PersonInfoActivity extends BaseActivity implements PhotoTaker.OnPho
                             }), HttpRequestParams.uploadHead(url));
                         } else {
                             showToast(result.getMsg());
+                            // Stays open so the entries can be corrected and sent again.
+                            return;
                         }
-                        // Runs for both states as soon as setInfo returns. The nested requests are
+                        // Runs on success as soon as setInfo returns. The nested requests are
                         // still in flight when the screen closes.
                         finish();
                     }

@@ -269,10 +269,19 @@ public class ApplyCrashActivity extends BaseActivity implements PhotoTaker.OnPho
 			return;
 		}
 
-		// Both strings must parse as numbers. An equal amount passes, e.g. 100 against a price of
-		// "100"; only a strictly larger amount is rejected.
-		if(Double.parseDouble(crash_price) > Double.parseDouble(projectBean.getPrice())){
-			showToast("提现的金额不能大于筹款金额");
+		// Without the project there is nothing to withdraw from, as for the record menu.
+		if(projectBean == null){
+			return;
+		}
+		// An amount that is not a number is refused. An equal amount passes, e.g. 100 against a
+		// price of "100"; only a strictly larger amount is rejected.
+		try {
+			if(Double.parseDouble(crash_price) > Double.parseDouble(projectBean.getPrice())){
+				showToast("提现的金额不能大于筹款金额");
+				return;
+			}
+		} catch (NumberFormatException e) {
+			showToast("请输入正确的提现金额");
 			return;
 		}
 

@@ -110,7 +110,6 @@ public class CrashRecordActivity extends BaseActivity {
 					holder.setTextColor(R.id.tv_state, ContextCompat.getColor(mContext,R.color.colorTextGrayLarge));
 					holder.setText(R.id.tv_state, "提现失败");
 					holder.setVisible(R.id.tv_state, true);
-					holder.setTextColor(R.id.tv_state, ContextCompat.getColor(mContext,R.color.colorTextBlue));
 				}
 				// The price is shown with a leading minus, e.g. "-100".
 				holder.setText(R.id.tv_user, "订单号：" + projectCrashBean.getSerial_number());
@@ -144,8 +143,8 @@ public class CrashRecordActivity extends BaseActivity {
 							try {
 								JSONObject jsonObject = new JSONObject(data);
 								// A non-empty "data" is opened as a URL in the web view. Otherwise
-								// "msg" is shown and passed to exitLogin. A missing key throws
-								// JSONException, which is caught and printed.
+								// "msg" is shown and passed to exitLogin. A reply that is not JSON or
+								// lacks a key throws JSONException, which is printed and reported.
 								if (!TextUtils.isEmpty(jsonObject.getString("data"))){
 									String  aTrue = jsonObject.getString("data");
 									Bundle bundle = new Bundle();
@@ -160,6 +159,7 @@ public class CrashRecordActivity extends BaseActivity {
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								showToast("服务器繁忙，请稍后再试");
 							}
 						}
 					}), HttpRequestParams.crashReason(mList.get(position).getId()+""));

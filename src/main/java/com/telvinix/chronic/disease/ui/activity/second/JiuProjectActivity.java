@@ -96,8 +96,9 @@ public class JiuProjectActivity extends BaseActivity implements MultiItemTypeAda
                 tvYear.setText(bean.getCreatetime());
                 item_recyclerView = holder.getView(R.id.item_recyclerView);
                 item_recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-                item_recyclerView.addItemDecoration(new RecycleViewDivider(
-                        mContext, LinearLayoutManager.HORIZONTAL, 1, 0, 0, ContextCompat.getColor(mContext, R.color.colorBg)));/// 子条目的divider
+                if (item_recyclerView.getItemDecorationCount() == 0) // a rebound row keeps its one divider
+                    item_recyclerView.addItemDecoration(new RecycleViewDivider(
+                            mContext, LinearLayoutManager.HORIZONTAL, 1, 0, 0, ContextCompat.getColor(mContext, R.color.colorBg)));/// 子条目的divider
                 // 0 means expanded: the header is highlighted and both the arrow and the child
                 // list are shown; any other value renders collapsed.
                 if (bean.getIsItemExpand() == 0) { // 展开状态

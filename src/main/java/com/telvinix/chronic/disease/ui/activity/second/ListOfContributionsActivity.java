@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.telvinix.chronic.disease.R;
 import com.telvinix.chronic.disease.base.BaseActivity;
 import com.telvinix.chronic.disease.http.httphelper.HttpHelperUser;
@@ -93,6 +94,8 @@ public class ListOfContributionsActivity extends BaseActivity {
                 ImageView imageView = holder.getView(R.id.iv_head);
                 if (!TextUtils.isEmpty(bean.getHeadurl())){
                     GliderUtil.getInstance(mContext).loadRoundImage(bean.getHeadurl(),imageView);
+                }else {
+                    Glide.with(mContext).clear(imageView);
                 }
                 Log.e("TAG",mList.toString());
 
@@ -101,8 +104,11 @@ public class ListOfContributionsActivity extends BaseActivity {
                 holder.setText(R.id.tv_name,bean.getNickname());
                 holder.setText(R.id.tv_date,bean.getCreatetime());
                 if (!TextUtils.isEmpty(bean.getNickname())){
-                    // The amount line is only written when a nickname exists.
+                    // The amount line is only written when a nickname exists, and emptied
+                    // otherwise so a recycled row does not keep another donor's amount.
                     holder.setText(R.id.tv_money,"爱心帮助了"+bean.getPrice()+"元");
+                }else {
+                    holder.setText(R.id.tv_money,"");
                 }
                 // Content is hidden when empty, so a recycled row does not keep old text.
                 if (!TextUtils.isEmpty(bean.getContent())&&bean.getContent() != null){

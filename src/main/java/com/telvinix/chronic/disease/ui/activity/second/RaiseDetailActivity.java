@@ -475,6 +475,8 @@ public class RaiseDetailActivity extends BaseActivity implements DialogShareLite
 
                 if (!TextUtils.isEmpty(dataBean.getHeadurl()))
                     GliderUtil.getInstance(mContext).loadRoundImage(dataBean.getHeadurl(), view);
+                else
+                    Glide.with(mContext).clear(view);
                 // The amount is placed between fixed words, so a price of 50 reads "爱心帮助了50元".
                 holder.setText(R.id.tv_name, dataBean.getNickname())
                         .setText(R.id.tv_money, "爱心帮助了" + dataBean.getPrice() + "元")
@@ -528,6 +530,8 @@ public class RaiseDetailActivity extends BaseActivity implements DialogShareLite
 
                 if (!TextUtils.isEmpty(dataBean.getHeadimgurl()))
                     GliderUtil.getInstance(mContext).loadRoundImage(dataBean.getHeadimgurl(), view);
+                else
+                    Glide.with(mContext).clear(view);
                 holder.setText(R.id.tv_name, dataBean.getRealname())
                         .setText(R.id.tv_content, dataBean.getContent())
                         .setText(R.id.tv_date, dataBean.getCreatetime())
@@ -824,10 +828,9 @@ public class RaiseDetailActivity extends BaseActivity implements DialogShareLite
                             CenterAlignImageSpan imageSpan = new CenterAlignImageSpan(drawable);
                             // The trailing space is a slot for the icon. For content "abc" the
                             // string is "abc " with length 4, and the span covers index 3 to 4, so
-                            // iv_con1 takes the place of the space. If getContent() returns null,
-                            // Java concatenation gives "null ". Whenever user is non-null, this
-                            // text replaces the cause content set earlier.
-                            String string = projectBean.getContent()+" ";
+                            // iv_con1 takes the place of the space. A bean that carries only the id
+                            // has no content, so the loaded cause text shown above is kept.
+                            String string = (projectBean.getContent() != null ? projectBean.getContent() : mTvContent.getText())+" ";
                             int index = string.length();
                             SpannableString spannableString = new SpannableString(string);
                             spannableString.setSpan(imageSpan, index-1, index, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -979,8 +982,10 @@ public class RaiseDetailActivity extends BaseActivity implements DialogShareLite
                         // Sharing goes ahead only for state 1 with a non-empty link in data. The
                         // actual share then waits for the thumbnail load as well.
                         if (weiXinVIpBean.getState() == 1 && !TextUtils.isEmpty(weiXinVIpBean.getData())){
+                            // Without a cause photo the app icon is the thumbnail.
+                            final Object thumb = mItemList.isEmpty() ? (Object) R.mipmap.ic_launcher : mItemList.get(0).getName();
                             Glide.with(RaiseDetailActivity.this)
-                                    .load(mItemList.get(0).getName())
+                                    .load(thumb)
                                     .into(new SimpleTarget<Drawable>() {
                                         @Override
                                         public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
@@ -988,7 +993,7 @@ public class RaiseDetailActivity extends BaseActivity implements DialogShareLite
                                             // this URL.
                                             BitmapDrawable bd = (BitmapDrawable) drawable;
                                             bitmap = bd.getBitmap();
-                                            Log.e("TAG", mItemList.get(0).getName());
+                                            Log.e("TAG", String.valueOf(thumb));
                                             ShareWebMedia shareWebMedia = new ShareWebMedia();
                                             shareWebMedia.setTitle("【示例医护】"+projectBean.getTitle());
                                             shareWebMedia.setDescription("筹款事由:"+ projectBean.getContent());

@@ -116,9 +116,11 @@ public class RaiseRocordActivity extends BaseActivity {
                 TextView mTvContent = holder.getView(R.id.tv_content);
 
                 String head = projectRecordBean.getHeadurl();
-                // No image load is started for an empty avatar URL.
+                // An empty avatar URL clears the recycled view instead of loading.
                 if (!TextUtils.isEmpty(head)) {
                     Glide.with(mContext).load(head).into(mIvHead);
+                } else {
+                    Glide.with(mContext).clear(mIvHead);
                 }
 
                 holder.setText(R.id.tv_name, projectRecordBean.getNickname());

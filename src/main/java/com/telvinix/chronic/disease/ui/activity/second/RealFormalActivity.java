@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
+import com.bumptech.glide.Glide;
 import com.telvinix.chronic.disease.R;
 import com.telvinix.chronic.disease.base.BaseActivity;
 import com.telvinix.chronic.disease.http.httphelper.HttpHelperUser;
@@ -136,6 +137,8 @@ public class RealFormalActivity extends BaseActivity {
                 ImageView ivHead = holder.getView(R.id.iv_head);
                 if (!TextUtils.isEmpty(listsBean.getHeadimgurl()))
                     GliderUtil.getInstance(mContext).loadRoundImage(listsBean.getHeadimgurl(), ivHead);
+                else
+                    Glide.with(mContext).clear(ivHead);
 
                 holder.setText(R.id.tv_name, listsBean.getRealname());
                 holder.setText(R.id.tv_label_relatives, listsBean.getRelationship());

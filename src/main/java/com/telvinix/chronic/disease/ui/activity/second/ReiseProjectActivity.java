@@ -162,10 +162,14 @@ public class ReiseProjectActivity extends BaseActivity {
                         holder.setVisible(R.id.ll_failed, false);
                         break;
                 }
-                // finished projects only allow withdrawal and record views
+                // finished projects only allow withdrawal and record views; a recycled row drops
+                // the other listeners it had
                 if (mList.get(position).getStatus() == 5 || mList.get(position).getStatus() == 6) {
                     holder.setOnClickListener(R.id.tv_crash, new OnCrashClick(position));
                     holder.setOnClickListener(R.id.tv_record, new OnRecordClick(position));
+                    holder.setOnClickListener(R.id.tv_bd, null);
+                    holder.setOnClickListener(R.id.tv_repeat_edit, null);
+                    holder.setOnClickListener(R.id.tv_failed, null);
                 } else {
                     // Listeners capture the adapter position at bind time and read mList at that
                     // index when clicked, so the list must not change without a rebind.

@@ -136,6 +136,9 @@ public class WalletTest {
         fill(crash, "50.01");
         click(crash.findViewById(R.id.btn_confirm));
         assertEquals("提现的金额不能大于余额", ShadowToast.getTextOfLatestToast());
+        fill(crash, ".");
+        click(crash.findViewById(R.id.btn_confirm));
+        assertEquals("请输入正确的提现金额", ShadowToast.getTextOfLatestToast());
         idleFor(1000);
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(crash.isFinishing());

@@ -325,12 +325,12 @@ public class ProjectFollowUpTest {
         ApplyCrashActivity a = start(ApplyCrashActivity.class, myProject(104));
         int[] fields = {R.id.et_name, R.id.et_crash_bank, R.id.et_crash_bank_username, R.id.et_crash_bank_username_confirm,
                 R.id.et_crash_bank_username_confirm, R.id.et_crash_money, 0, R.id.et_crash_contact_person,
-                R.id.et_crash_contact_phone, R.id.et_crash_money_use, R.id.et_crash_money};
+                R.id.et_crash_contact_phone, R.id.et_crash_money_use, R.id.et_crash_money, R.id.et_crash_money};
         String[] values = {"张明", "工商银行海淀支行", "6222000000000001", "6222000000000009", "6222000000000001",
-                "100001", null, "孙医生", "010-62345678", "透析费用", "100000"};
+                "100001", null, "孙医生", "010-62345678", "透析费用", ".", "100000"};
         String[] messages = {"请输入银行开户人姓名", "请输入银行开户行", "请输入银行开户账号", "请确认输入银行开户账号",
                 "银行账号两次输入不一致", "请输入提现金额", "请上传医院证明", "请输入医院联系人姓名", "请输入医院联系人电话",
-                "请输入提现金额用途", "提现的金额不能大于筹款金额"};
+                "请输入提现金额用途", "提现的金额不能大于筹款金额", "请输入正确的提现金额"};
         for (int i = 0; i < fields.length; i++) {
             click(a.findViewById(R.id.btn_commit));
             assertEquals(messages[i], ShadowToast.getTextOfLatestToast());

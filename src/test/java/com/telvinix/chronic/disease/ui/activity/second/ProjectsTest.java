@@ -279,6 +279,29 @@ public class ProjectsTest {
     }
 
     @Test
+    public void aRecycledRowOfAFinishedProjectLeavesOutItsOtherButtons() {
+        ServerSupport.login("13800000001");
+        View list = screen(Robolectric.buildActivity(ReiseProjectActivity.class).setup().get());
+        waitUntil(() -> count(list, R.id.recyclerView) == 6);
+        RecyclerView rv = list.findViewById(R.id.recyclerView);
+        // a short list view scrolled down and back: the two finished projects on top are bound
+        // again in rows that showed the others
+        for (int i = 0; i < 24; i++) {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 400);
+            rv.scrollBy(0, i < 12 ? 200 : -200);
+        }
+        for (int i = 0; i < 2; i++) {
+            View finished = rv.findViewHolderForAdapterPosition(i).itemView;
+            assertEquals("已结束", text(finished, R.id.tv_state));
+            finished.findViewById(R.id.tv_repeat_edit).performClick();
+            finished.findViewById(R.id.tv_bd).performClick();
+        }
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void withNoProjectTheFormOpensAndItsProjectIsCreatedAndListed() throws Exception {
         ServerSupport.login("13900000801");
         ReiseProjectActivity list = Robolectric.buildActivity(ReiseProjectActivity.class).setup().get();

@@ -137,6 +137,15 @@ public class RaiseDetailTest {
     }
 
     @Test
+    public void aDetailOpenedWithOnlyTheIdKeepsTheLoadedCause() {
+        ServerSupport.login("13800000001");
+        View d = Robolectric.buildActivity(RaiseDetailActivity.class, new Intent(app, RaiseDetailActivity.class).putExtra("tag", "104"))
+                .setup().get().getWindow().getDecorView();
+        waitUntil(() -> !text(d, R.id.tv_title).isEmpty());
+        assertTrue(text(d, R.id.tv_content).startsWith("儿子患尿毒症，每周需要透析三次"));
+    }
+
+    @Test
     public void anUnknownProjectShowsTheNoDataView() {
         ServerSupport.login("13800000001");
         ProjectBean gone = new ProjectBean();
