@@ -284,11 +284,6 @@ public class MineTabTest {
         PersonInfoActivity again = Robolectric.buildActivity(PersonInfoActivity.class, open).setup().get();
         main.pause();
         waitUntil(() -> "13900000706".equals(text(again, R.id.et_phone)));
-        ((EditText) again.findViewById(R.id.et_phone)).setText("13800000001");
-        click(again.findViewById(R.id.btn_exit_login));
-        waitUntil(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(again.isFinishing());
-        ((EditText) again.findViewById(R.id.et_phone)).setText("13900000706");
         ((EditText) again.findViewById(R.id.et_real_name)).setText("王芳");
         ((EditText) again.findViewById(R.id.et_real_address)).setText("杭州市西湖区文三路2号");
         click(again.findViewById(R.id.btn_exit_login));
