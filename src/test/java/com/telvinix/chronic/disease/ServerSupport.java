@@ -133,7 +133,7 @@ public final class ServerSupport {
         got[0] = null;
         api.login(new Result<BaseResult<LoginBean>>(got), HttpRequestParams.login(phone, server.lastCode(phone)));
         waitUntil(() -> got[0] != null);
-        PreferencesHelper.setInfo("accesstoken", ((BaseResult<LoginBean>) got[0]).getDate().getAccesstoken());
+        PreferencesHelper.setInfo("accesstoken", ((BaseResult<LoginBean>) got[0]).getData().getAccesstoken());
         PreferencesHelper.setInfo("phone", phone);
         got[0] = null;
         api.autoLogin(new Result<LoginBean>(got), HttpRequestParams.autoLogin());

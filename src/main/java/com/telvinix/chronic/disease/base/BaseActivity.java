@@ -108,7 +108,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         startActivityForResult(i, requestCode);
     }
 
-    public void goToActivityForResult1(Class<?> cls, Bundle data, int requestCode) {
+    public void goToActivityForResult(Class<?> cls, Bundle data, int requestCode) {
         Intent i = new Intent(this, cls);
         i.putExtra("data", data);
         startActivityForResult(i, requestCode);

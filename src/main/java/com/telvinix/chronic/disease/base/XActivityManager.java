@@ -33,7 +33,7 @@ public class XActivityManager {
     /**
      * 关闭所有界面，进程继续运行
      */
-    public void appExit1() {
+    public void appExit() {
         for (Activity activity : new ArrayList<>(mActivities)) {
             activity.finish();
         }

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.alipay.sdk.app.PayTask;
 import com.telvinix.chronic.disease.TestBean;
 import com.telvinix.chronic.disease.http.constant.NetDefine;
-import com.telvinix.chronic.disease.ui.bean.WeiXinVIpBean;
+import com.telvinix.chronic.disease.ui.bean.WeiXinVipBean;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -83,12 +83,12 @@ public class PayUtil {
     /**
      * 用下单结果里的数据调起微信支付；未安装微信时提示用户
      */
-    public static void wxPay(WeiXinVIpBean bean) {
+    public static void wxPay(WeiXinVipBean bean) {
         if (!sWxApi.isWXAppInstalled()) {
             Toast.makeText(sActivity, "未安装微信", Toast.LENGTH_SHORT).show();
             return;
         }
-        WeiXinVIpBean.DataBean data = bean.getData();
+        WeiXinVipBean.DataBean data = bean.getData();
         PayReq req = new PayReq();
         req.appId = data.getAppid();
         req.partnerId = data.getPartnerid();

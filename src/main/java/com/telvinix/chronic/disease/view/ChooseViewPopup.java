@@ -16,7 +16,7 @@ import com.telvinix.chronic.disease.R;
  * 证实表单的亲属关系选择：屏幕底部弹出七个选项，弹出时显示遮罩，关闭时隐藏遮罩。
  */
 public class ChooseViewPopup extends PopupWindow implements View.OnClickListener {
-    private OnFoodMenuClick mOnMenuClick;
+    private OnMenuClick mOnMenuClick;
     private View mMaskView;
 
     public ChooseViewPopup(Context context) {
@@ -41,7 +41,7 @@ public class ChooseViewPopup extends PopupWindow implements View.OnClickListener
         });
     }
 
-    public void setOnMenuClick(OnFoodMenuClick onMenuClick) {
+    public void setOnMenuClick(OnMenuClick onMenuClick) {
         mOnMenuClick = onMenuClick;
     }
 
@@ -91,7 +91,7 @@ public class ChooseViewPopup extends PopupWindow implements View.OnClickListener
     /**
      * 七个选项的点击回调，tv 是被点的选项
      */
-    public interface OnFoodMenuClick {
+    public interface OnMenuClick {
         void onTv1(View v, TextView tv);
 
         void onTv2(View v, TextView tv);

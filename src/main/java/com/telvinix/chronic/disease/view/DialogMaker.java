@@ -35,7 +35,7 @@ import com.telvinix.chronic.disease.http.subscriber.ProgressSubscriber;
 import com.telvinix.chronic.disease.pay.PayUtil;
 import com.telvinix.chronic.disease.ui.bean.AliBean;
 import com.telvinix.chronic.disease.ui.bean.PriceBean;
-import com.telvinix.chronic.disease.ui.bean.WeiXinVIpBean;
+import com.telvinix.chronic.disease.ui.bean.WeiXinVipBean;
 import com.telvinix.chronic.disease.util.recyclerview.utils.ScreenUtil;
 import com.telvinix.chronic.disease.util.shares.PreferencesHelper;
 
@@ -58,7 +58,7 @@ public class DialogMaker {
     private static int type = 2;
 
     //等待Dialog
-    public static Dialog showCommenWaitDialog(Context context, String content, final DialogCallBack callBack, boolean outSideCancelable, final Object tag) {
+    public static Dialog showCommonWaitDialog(Context context, String content, final DialogCallBack callBack, boolean outSideCancelable, final Object tag) {
         Dialog commenWaitDialog = new Dialog(context, R.style.DialogNoTitleRoundCornerStyle);
         commenWaitDialog.setOwnerActivity((Activity) context);
         LayoutInflater inflater = LayoutInflater.from(context);
@@ -83,8 +83,8 @@ public class DialogMaker {
     }
 
     //分享Dialog
-    public static Dialog showChooseOrderStatusDialog(Context context,
-                                                     final DialogShareLitenner shareLitenner,
+    public static Dialog showShareDialog(Context context,
+                                                     final DialogShareListener shareLitenner,
                                                      final DialogCallBack callBack, boolean outSideCancelable, final boolean isDismissAfterClickBtn) {
         final Dialog dialog = new Dialog(context, R.style.DialogNoTitleRoundCornerStyle);
         LayoutInflater inflater = LayoutInflater.from(context);
@@ -135,7 +135,7 @@ public class DialogMaker {
                 }
             }
         });
-        setDialogParams1(context, dialog, view, outSideCancelable);
+        setBottomDialogParams(context, dialog, view, outSideCancelable);
         return dialog;
     }
 
@@ -166,7 +166,7 @@ public class DialogMaker {
         return dialog;
     }
 
-    public static Dialog showCrahFinishDialog(Context context,
+    public static Dialog showCrashFinishDialog(Context context,
                                               final DialogCallBack callBack, boolean outSideCancelable, final boolean isDismissAfterClickBtn) {
         final Dialog dialog = new Dialog(context, R.style.DialogNoTitleRoundCornerStyle);
         LayoutInflater inflater = LayoutInflater.from(context);
@@ -243,7 +243,7 @@ public class DialogMaker {
         tvAgreement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HttpHelperUser.getInstance(context).wefare(new ProgressSubscriber<String>(context, true, new IOnNextListener<String>() {
+                HttpHelperUser.getInstance(context).welfare(new ProgressSubscriber<String>(context, true, new IOnNextListener<String>() {
                     @Override
                     public void onNext(String s) {
                         try {
@@ -457,7 +457,7 @@ public class DialogMaker {
 
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.width = ScreenUtil.getInstance(context).getScrenWidth();
+        lp.width = ScreenUtil.getInstance(context).getScreenWidth();
         lp.gravity = Gravity.BOTTOM;
         dialogWindow.setAttributes(lp);
         dialog.show();
@@ -488,14 +488,14 @@ public class DialogMaker {
 
             Window dialogWindow = dialog.getWindow();
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-            lp.width = ScreenUtil.getInstance(context).getDialogScrenWidth();
+            lp.width = ScreenUtil.getInstance(context).getDialogScreenWidth();
             lp.gravity = Gravity.CENTER;
             dialogWindow.setAttributes(lp);
             dialog.show();
         }
     }
 
-    private static void setDialogParams1(Context context, Dialog dialog, View view, boolean outSideCancelable) {
+    private static void setBottomDialogParams(Context context, Dialog dialog, View view, boolean outSideCancelable) {
         if(dialog != null) {
             dialog.setCanceledOnTouchOutside(true);
             dialog.setCancelable(outSideCancelable);
@@ -538,14 +538,14 @@ public class DialogMaker {
     }
 
     private static void processWeixin(String s, Context context) {
-        WeiXinVIpBean weiXinVIpBean = JSON.parseObject(s, WeiXinVIpBean.class);
-        if (weiXinVIpBean.getStatus() == 1) {
-            if (weiXinVIpBean.getData() != null) {
-                PayUtil.wxPay(weiXinVIpBean);
+        WeiXinVipBean weiXinVipBean = JSON.parseObject(s, WeiXinVipBean.class);
+        if (weiXinVipBean.getStatus() == 1) {
+            if (weiXinVipBean.getData() != null) {
+                PayUtil.wxPay(weiXinVipBean);
             }
         } else {
-            ScreenUtil.exitLogin(weiXinVIpBean.getMsg(), context);
-            Toast toast = Toast.makeText(context, weiXinVIpBean.getMsg(), Toast.LENGTH_SHORT);
+            ScreenUtil.exitLogin(weiXinVipBean.getMsg(), context);
+            Toast toast = Toast.makeText(context, weiXinVipBean.getMsg(), Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         }

@@ -64,10 +64,10 @@ public class HttpHelperUserTest {
         api.login(new ServerSupport.Result<BaseResult<LoginBean>>(got), HttpRequestParams.login(phone, code));
         BaseResult<LoginBean> result = (BaseResult<LoginBean>) await();
         assertEquals(1, result.getState());
-        assertFalse(result.getDate().getToken().isEmpty());
-        assertFalse(result.getDate().getAccesstoken().isEmpty());
+        assertFalse(result.getData().getToken().isEmpty());
+        assertFalse(result.getData().getAccesstoken().isEmpty());
         for (ShadowLog.LogItem line : ShadowLog.getLogs()) {
-            assertFalse(line.msg, line.msg.contains(code) || line.msg.contains(result.getDate().getAccesstoken()));
+            assertFalse(line.msg, line.msg.contains(code) || line.msg.contains(result.getData().getAccesstoken()));
         }
     }
 

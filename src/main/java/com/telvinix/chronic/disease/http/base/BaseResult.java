@@ -2,7 +2,6 @@ package com.telvinix.chronic.disease.http.base;
 
 /**
  * 接口返回的外层结构 {state, msg, data}；state 为 1 表示成功。
- * getData() 与 getDate() 读的是同一个 data。
  */
 public class BaseResult<T> {
     private int state;
@@ -31,9 +30,5 @@ public class BaseResult<T> {
 
     public void setData(T data) {
         this.data = data;
-    }
-
-    public T getDate() {
-        return data;
     }
 }

@@ -8,7 +8,7 @@ public class CacheConstant {
     public static final String SSL_VER = "keys.cer";
 
     //数据库保存
-    public static final String PATH_DATEBASE = "/db";
+    public static final String PATH_DATABASE = "/db";
     //log日志
     public static final String PATH_LOG = "/log/";
     //紧接着上面的log日志,补充crash文件名

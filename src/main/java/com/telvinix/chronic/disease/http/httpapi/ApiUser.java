@@ -1,7 +1,7 @@
 package com.telvinix.chronic.disease.http.httpapi;
 
 import com.telvinix.chronic.disease.http.base.BaseResult;
-import com.telvinix.chronic.disease.ui.bean.BinnerBean;
+import com.telvinix.chronic.disease.ui.bean.BannerBean;
 import com.telvinix.chronic.disease.ui.bean.DetailBean;
 import com.telvinix.chronic.disease.ui.bean.DynamicListBean;
 import com.telvinix.chronic.disease.ui.bean.HosDynamicListBean;
@@ -15,12 +15,12 @@ import com.telvinix.chronic.disease.ui.bean.ProjectRecordBean;
 import com.telvinix.chronic.disease.ui.bean.RegisterBean;
 import com.telvinix.chronic.disease.ui.bean.SecondRecordDetailBean;
 import com.telvinix.chronic.disease.ui.bean.SysMessageBean;
-import com.telvinix.chronic.disease.ui.bean.ThirdFaimlyDesc;
+import com.telvinix.chronic.disease.ui.bean.ThirdFamilyDesc;
 import com.telvinix.chronic.disease.ui.bean.ThirdProgressBean;
 import com.telvinix.chronic.disease.ui.bean.ThirdRaiseRecordBean;
-import com.telvinix.chronic.disease.ui.bean.ThirvideoBean;
+import com.telvinix.chronic.disease.ui.bean.ThirdVideoBean;
 import com.telvinix.chronic.disease.ui.bean.TimeBean;
-import com.telvinix.chronic.disease.ui.bean.TimeDetaiBean;
+import com.telvinix.chronic.disease.ui.bean.TimeDetailBean;
 import com.telvinix.chronic.disease.ui.bean.UserInfoBean;
 import com.telvinix.chronic.disease.ui.bean.VideoCategoryBean;
 import com.telvinix.chronic.disease.ui.bean.VideoContentBean;
@@ -153,11 +153,11 @@ public interface ApiUser {
     //项目捐款记录
     @FormUrlEncoded
     @POST("api/User/readhelplist")
-    Observable<BaseResult<List<ProjectRecordBean>>>projectMoenyRecord(@FieldMap Map<String, Object> params);
+    Observable<BaseResult<List<ProjectRecordBean>>>projectMoneyRecord(@FieldMap Map<String, Object> params);
     //轮播图
     @FormUrlEncoded
     @POST("api/index/banner")
-    Observable<BaseResult<List<BinnerBean>>>getHomeBiner(@FieldMap Map<String, Object> params);
+    Observable<BaseResult<List<BannerBean>>>getHomeBanner(@FieldMap Map<String, Object> params);
 
     /**
      * Returns the raw response body as a String, so no BaseResult envelope is unwrapped and the
@@ -190,7 +190,7 @@ public interface ApiUser {
     //第二页轮播图
     @FormUrlEncoded
     @POST("api/User/lunbo")
-    Observable<BaseResult<List<BinnerBean>>>getRaiseBiner(@FieldMap Map<String, Object> params);
+    Observable<BaseResult<List<BannerBean>>>getRaiseBanner(@FieldMap Map<String, Object> params);
 
     //第三页分享二维码
     @FormUrlEncoded
@@ -213,7 +213,7 @@ public interface ApiUser {
     //第三页获取未结束救助的详情
     @FormUrlEncoded
     @POST("api/user/show_funding")
-    Observable<BaseResult<TimeDetaiBean>>timeDetail(@FieldMap Map<String, Object> params);
+    Observable<BaseResult<TimeDetailBean>>timeDetail(@FieldMap Map<String, Object> params);
 
     //第三页未结束救助的详情
     @FormUrlEncoded
@@ -222,7 +222,7 @@ public interface ApiUser {
     //第四页首页轮播图
     @FormUrlEncoded
     @POST("api/index/headvideo")
-    Observable<BaseResult<ThirvideoBean>>thirdHeadVideo(@FieldMap Map<String, Object> params);
+    Observable<BaseResult<ThirdVideoBean>>thirdHeadVideo(@FieldMap Map<String, Object> params);
 
     //第四页进度
     @FormUrlEncoded
@@ -232,12 +232,12 @@ public interface ApiUser {
     //第四页结束救助金额
     @FormUrlEncoded
     @POST("api/user/getcount")
-    Observable<BaseResult<List<ThirdRaiseRecordBean>>>thirdFaimlyRecord(@FieldMap Map<String, Object> params);
+    Observable<BaseResult<List<ThirdRaiseRecordBean>>>thirdFamilyRecord(@FieldMap Map<String, Object> params);
 
     //第四页结束救助详情
     @FormUrlEncoded
     @POST("api/index/family_desc")
-    Observable<BaseResult<ThirdFaimlyDesc>>thirdFamilyDesc(@FieldMap Map<String, Object> params);
+    Observable<BaseResult<ThirdFamilyDesc>>thirdFamilyDesc(@FieldMap Map<String, Object> params);
 
     //第四页定注册协议
     @FormUrlEncoded
@@ -246,7 +246,7 @@ public interface ApiUser {
     //第四页注册协议
     @FormUrlEncoded
     @POST("api/index/agreement")
-    Observable<String>userAgreement1(@FieldMap Map<String, Object> params);
+    Observable<String>agreement(@FieldMap Map<String, Object> params);
 
     /**
      * Returns the raw String body, like the other text endpoints under "api/index"; the caller

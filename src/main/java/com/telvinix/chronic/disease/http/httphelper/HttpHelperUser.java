@@ -8,7 +8,7 @@ import com.telvinix.chronic.disease.http.httpapi.ApiUser;
 import com.telvinix.chronic.disease.http.util.HttpResultFunc;
 import com.telvinix.chronic.disease.http.util.HttpResultOneFunc;
 import com.telvinix.chronic.disease.http.util.RXJavaUtil;
-import com.telvinix.chronic.disease.ui.bean.BinnerBean;
+import com.telvinix.chronic.disease.ui.bean.BannerBean;
 import com.telvinix.chronic.disease.ui.bean.DetailBean;
 import com.telvinix.chronic.disease.ui.bean.DynamicListBean;
 import com.telvinix.chronic.disease.ui.bean.HosDynamicListBean;
@@ -22,12 +22,12 @@ import com.telvinix.chronic.disease.ui.bean.ProjectRecordBean;
 import com.telvinix.chronic.disease.ui.bean.RegisterBean;
 import com.telvinix.chronic.disease.ui.bean.SecondRecordDetailBean;
 import com.telvinix.chronic.disease.ui.bean.SysMessageBean;
-import com.telvinix.chronic.disease.ui.bean.ThirdFaimlyDesc;
+import com.telvinix.chronic.disease.ui.bean.ThirdFamilyDesc;
 import com.telvinix.chronic.disease.ui.bean.ThirdProgressBean;
 import com.telvinix.chronic.disease.ui.bean.ThirdRaiseRecordBean;
-import com.telvinix.chronic.disease.ui.bean.ThirvideoBean;
+import com.telvinix.chronic.disease.ui.bean.ThirdVideoBean;
 import com.telvinix.chronic.disease.ui.bean.TimeBean;
-import com.telvinix.chronic.disease.ui.bean.TimeDetaiBean;
+import com.telvinix.chronic.disease.ui.bean.TimeDetailBean;
 import com.telvinix.chronic.disease.ui.bean.UserInfoBean;
 import com.telvinix.chronic.disease.ui.bean.VideoCategoryBean;
 import com.telvinix.chronic.disease.ui.bean.VideoContentBean;
@@ -161,8 +161,8 @@ public class HttpHelperUser {
     /**
      * 三级-捐赠记录
      */
-    public void thirdFaimlyRecord(Subscriber<List<ThirdRaiseRecordBean>> subscriber, Map<String, Object> params) {
-        RXJavaUtil.toSubscribe(mApiUser.thirdFaimlyRecord(params).map(new HttpResultFunc<List<ThirdRaiseRecordBean>>()), subscriber);
+    public void thirdFamilyRecord(Subscriber<List<ThirdRaiseRecordBean>> subscriber, Map<String, Object> params) {
+        RXJavaUtil.toSubscribe(mApiUser.thirdFamilyRecord(params).map(new HttpResultFunc<List<ThirdRaiseRecordBean>>()), subscriber);
     }
     /**
      *二级-治疗医院详细信息
@@ -179,20 +179,20 @@ public class HttpHelperUser {
     /**
      * 二级-疾病筹款进度详情页
      */
-    public void timeDetail(Subscriber<TimeDetaiBean> subscriber, Map<String, Object> params) {
-        RXJavaUtil.toSubscribe(mApiUser.timeDetail(params).map(new HttpResultFunc<TimeDetaiBean>()), subscriber);
+    public void timeDetail(Subscriber<TimeDetailBean> subscriber, Map<String, Object> params) {
+        RXJavaUtil.toSubscribe(mApiUser.timeDetail(params).map(new HttpResultFunc<TimeDetailBean>()), subscriber);
     }
     /**
      * 二级-筹款详情打款记录模块
      */
-    public void projectMoenyRecord(Subscriber<List<ProjectRecordBean>> subscriber, Map<String, Object> params) {
-        RXJavaUtil.toSubscribe(mApiUser.projectMoenyRecord(params).map(new HttpResultFunc<List<ProjectRecordBean>>()), subscriber);
+    public void projectMoneyRecord(Subscriber<List<ProjectRecordBean>> subscriber, Map<String, Object> params) {
+        RXJavaUtil.toSubscribe(mApiUser.projectMoneyRecord(params).map(new HttpResultFunc<List<ProjectRecordBean>>()), subscriber);
     }
     /**
      * 首页获取Banner数据
      */
-    public void getHomeBiner(Subscriber<List<BinnerBean>> subscriber, Map<String, Object> params) {
-        RXJavaUtil.toSubscribe(mApiUser.getHomeBiner(params).map(new HttpResultFunc<List<BinnerBean>>()), subscriber);
+    public void getHomeBanner(Subscriber<List<BannerBean>> subscriber, Map<String, Object> params) {
+        RXJavaUtil.toSubscribe(mApiUser.getHomeBanner(params).map(new HttpResultFunc<List<BannerBean>>()), subscriber);
     }
     /**
      * 保存编辑内容
@@ -203,8 +203,8 @@ public class HttpHelperUser {
     /**
      * 筹款版块跳转web接口
      */
-    public void getRaiseBiner(Subscriber<List<BinnerBean>> subscriber, Map<String, Object> params) {
-        RXJavaUtil.toSubscribe(mApiUser.getRaiseBiner(params).map(new HttpResultFunc<List<BinnerBean>>()), subscriber);
+    public void getRaiseBanner(Subscriber<List<BannerBean>> subscriber, Map<String, Object> params) {
+        RXJavaUtil.toSubscribe(mApiUser.getRaiseBanner(params).map(new HttpResultFunc<List<BannerBean>>()), subscriber);
     }
 
     /**
@@ -400,8 +400,8 @@ public class HttpHelperUser {
     /**
      *三级 结束视频
      */
-    public void thirdHeadVideo(Subscriber<BaseResult<ThirvideoBean>> subscriber, Map<String, Object> params) {
-        RXJavaUtil.toSubscribe(mApiUser.thirdHeadVideo(params).map(new HttpResultOneFunc<BaseResult<ThirvideoBean>>()), subscriber);
+    public void thirdHeadVideo(Subscriber<BaseResult<ThirdVideoBean>> subscriber, Map<String, Object> params) {
+        RXJavaUtil.toSubscribe(mApiUser.thirdHeadVideo(params).map(new HttpResultOneFunc<BaseResult<ThirdVideoBean>>()), subscriber);
     }
     /**
      *三级进度条接口
@@ -412,8 +412,8 @@ public class HttpHelperUser {
     /**
      *三级家庭信息接口
      */
-    public void thirdFamilyDesc(Subscriber<BaseResult<ThirdFaimlyDesc>> subscriber, Map<String, Object> params) {
-        RXJavaUtil.toSubscribe(mApiUser.thirdFamilyDesc(params).map(new HttpResultOneFunc<BaseResult<ThirdFaimlyDesc>>()), subscriber);
+    public void thirdFamilyDesc(Subscriber<BaseResult<ThirdFamilyDesc>> subscriber, Map<String, Object> params) {
+        RXJavaUtil.toSubscribe(mApiUser.thirdFamilyDesc(params).map(new HttpResultOneFunc<BaseResult<ThirdFamilyDesc>>()), subscriber);
     }
     /**
      *用户协议
@@ -424,8 +424,8 @@ public class HttpHelperUser {
     /**
      *用户协议
      */
-    public void userAgreement1(Subscriber<String> subscriber, Map<String, Object> params) {
-        RXJavaUtil.toSubscribe(mApiUser.userAgreement1(params).map(new HttpResultOneFunc<String>()), subscriber);
+    public void agreement(Subscriber<String> subscriber, Map<String, Object> params) {
+        RXJavaUtil.toSubscribe(mApiUser.agreement(params).map(new HttpResultOneFunc<String>()), subscriber);
     }
     /**
      *关于我们
@@ -446,8 +446,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mApiUser.secret(params).map(new HttpResultOneFunc<String>()), subscriber);
     }
 
-    public void wefare(Subscriber<String> subscriber, Map<String, Object> params) {
-        // Callers use the name wefare, while the ApiUser method it forwards to is welfare.
+    public void welfare(Subscriber<String> subscriber, Map<String, Object> params) {
         RXJavaUtil.toSubscribe(mApiUser.welfare(params).map(new HttpResultOneFunc<String>()), subscriber);
     }
     /**
@@ -463,7 +462,7 @@ public class HttpHelperUser {
     public void uploadFile(Subscriber<List<UploadBean>> subscriber, File file) {
         // The single file is wrapped as one multipart part, yet the result still arrives as a
         // List<UploadBean>, even for one image.
-        RXJavaUtil.toSubscribe(mApiUser.uploadImage(filesToMultipartBodyParts(file)).map(new
+        RXJavaUtil.toSubscribe(mApiUser.uploadImage(fileToMultipartBodyPart(file)).map(new
                 HttpResultFunc<List<UploadBean>>()), subscriber);
     }
 
@@ -471,7 +470,7 @@ public class HttpHelperUser {
      * Static, so a part can be built without an instance. Content type, form field name and file
      * name are all fixed inside; callers supply only the File.
      */
-    public static MultipartBody.Part filesToMultipartBodyParts(File file) {
+    public static MultipartBody.Part fileToMultipartBodyPart(File file) {
         RequestBody requestBody = RequestBody.create(MediaType
                         .parse("image/*"),
                 file);

@@ -30,7 +30,7 @@ public class ProgressCircleDialogHandler extends Handler {
         switch (msg.what) {
             case 1:
                 if (mDialog == null) {
-                    mDialog = DialogMaker.showCommenWaitDialog(mContext, null, mCallBack, mCancelable, null);
+                    mDialog = DialogMaker.showCommonWaitDialog(mContext, null, mCallBack, mCancelable, null);
                 }
                 break;
             case 2:

@@ -66,7 +66,7 @@ public class DetailActivity extends BaseActivity {
         }
         if (tag.equals("平台协议")) {
             setmTitle("用户协议");
-            HttpHelperUser.getInstance(mContext).userAgreement1(new ProgressSubscriber<String>(mContext, new IOnNextListener<String>() {
+            HttpHelperUser.getInstance(mContext).agreement(new ProgressSubscriber<String>(mContext, new IOnNextListener<String>() {
                 @Override
                 public void onNext(String resultCallback) {
                     try {

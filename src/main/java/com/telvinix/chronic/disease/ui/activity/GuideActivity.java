@@ -28,7 +28,7 @@ import com.telvinix.chronic.disease.http.httphelper.HttpRequestParams;
 import com.telvinix.chronic.disease.http.subscriber.IOnNextListener;
 import com.telvinix.chronic.disease.http.subscriber.ProgressSubscriber;
 import com.telvinix.chronic.disease.ui.bean.LoginBean;
-import com.telvinix.chronic.disease.util.ViewGuidePagerAdatper;
+import com.telvinix.chronic.disease.util.ViewGuidePagerAdapter;
 import com.telvinix.chronic.disease.util.shares.PreferencesHelper;
 
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ public class GuideActivity extends BaseActivity {
                 }
             }
         });
-        mInViewpager.setAdapter(new ViewGuidePagerAdatper(mViewList));
+        mInViewpager.setAdapter(new ViewGuidePagerAdapter(mViewList));
     }
 
     @Override
@@ -158,7 +158,7 @@ public class GuideActivity extends BaseActivity {
                 bundle.putString("title", "中华人民共和国国家健康委员会");
                 // Request codes 1232, 1233 and 1234 must match the cases in onActivityResult,
                 // which restarts the countdown.
-                goToActivityForResult1(WebViewActivity.class, bundle, 1232);
+                goToActivityForResult(WebViewActivity.class, bundle, 1232);
             }
         });
 
@@ -174,7 +174,7 @@ public class GuideActivity extends BaseActivity {
                 bundle.putString("tag1", "1");
                 isFirstInto = false;
                 bundle.putString("title", "世界卫生组织");
-                goToActivityForResult1(WebViewActivity.class, bundle, 1233);
+                goToActivityForResult(WebViewActivity.class, bundle, 1233);
             }
         });
 
@@ -190,7 +190,7 @@ public class GuideActivity extends BaseActivity {
                 bundle.putString("tag1", "1");
                 isFirstInto = false;
                 bundle.putString("title", "中华医学会");
-                goToActivityForResult1(WebViewActivity.class, bundle, 1234);
+                goToActivityForResult(WebViewActivity.class, bundle, 1234);
             }
         });
         mViewList.add(view);

@@ -140,7 +140,7 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
                         // Only state 1 continues. Any other state shows the server's message and
                         // stays on this screen. A null payload with state 1 does nothing.
                         if (loginBeanBaseResult.getState() == 1) {
-                            final LoginBean loginBean = loginBeanBaseResult.getDate();
+                            final LoginBean loginBean = loginBeanBaseResult.getData();
                             if (loginBean != null) {
 
                                 if (!TextUtils.isEmpty(loginBean.getAccesstoken())) {

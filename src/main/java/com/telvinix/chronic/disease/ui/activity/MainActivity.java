@@ -185,7 +185,7 @@ public class MainActivity extends BaseActivity implements ObserverListener {
 
 
     @Override
-    public void observerUpData(String str) {
+    public void observerUpdate(String str) {
         // str must not be null. Any value other than "thirdFrg" selects page 1.
         if (str.equals("thirdFrg")) {
             menuItem = navigation.getMenu().getItem(2);

@@ -30,7 +30,7 @@ import com.telvinix.chronic.disease.http.subscriber.ProgressSubscriber;
 import com.telvinix.chronic.disease.pay.PayUtil;
 import com.telvinix.chronic.disease.ui.bean.AliBean;
 import com.telvinix.chronic.disease.ui.bean.VideoBean;
-import com.telvinix.chronic.disease.ui.bean.WeiXinVIpBean;
+import com.telvinix.chronic.disease.ui.bean.WeiXinVipBean;
 import com.telvinix.chronic.disease.util.StringTextUtil;
 import com.telvinix.chronic.disease.util.recyclerview.utils.ScreenUtil;
 import com.telvinix.chronic.disease.util.shares.PreferencesHelper;
@@ -193,16 +193,16 @@ public class VideoPlayerActivity extends BaseActivity implements DialogVideoList
         HttpHelperUser.getInstance(mContext).weixinVideoVp(new ProgressSubscriber<String>(this, new IOnNextListener<String>() {
             @Override
             public void onNext(String response) {
-                WeiXinVIpBean vIpBean = JSON.parseObject(response, WeiXinVIpBean.class);
+                WeiXinVipBean vipBean = JSON.parseObject(response, WeiXinVipBean.class);
                 // Status 1 starts payment only when data is present. Any other status goes through
                 // exitLogin with the message and also shows it as a toast.
-                if (vIpBean.getStatus() == 1) {
-                    if (vIpBean.getData() != null) {
-                        PayUtil.wxPay(vIpBean);
+                if (vipBean.getStatus() == 1) {
+                    if (vipBean.getData() != null) {
+                        PayUtil.wxPay(vipBean);
                     }
                 } else {
-                    ScreenUtil.exitLogin(vIpBean.getMsg(), mContext);
-                    showToast(vIpBean.getMsg());
+                    ScreenUtil.exitLogin(vipBean.getMsg(), mContext);
+                    showToast(vipBean.getMsg());
                 }
             }
         }), params);

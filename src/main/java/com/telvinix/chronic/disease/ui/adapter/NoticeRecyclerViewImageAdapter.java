@@ -73,7 +73,7 @@ public class NoticeRecyclerViewImageAdapter extends BaseQuickAdapter<ThirdProjec
             rvHead.setVisibility(View.VISIBLE);
             helper.setVisible(R.id.tv_total, true);
             helper.setVisible(R.id.tv_formal_num, true);
-            rvHead.setAdapter(initLoveRealadapter(item.getFriend_list()));
+            rvHead.setAdapter(initLoveRealAdapter(item.getFriend_list()));
 
         } else {
             rvHead.setVisibility(View.GONE);
@@ -125,7 +125,7 @@ public class NoticeRecyclerViewImageAdapter extends BaseQuickAdapter<ThirdProjec
     /**
      * Builds the adapter for the friend heads. An empty head URL clears the recycled ImageView.
      */
-    private CommonAdapter<ThirdProjectBean.DataBean.FriendListBean> initLoveRealadapter(List<ThirdProjectBean.DataBean.FriendListBean> friendList) {
+    private CommonAdapter<ThirdProjectBean.DataBean.FriendListBean> initLoveRealAdapter(List<ThirdProjectBean.DataBean.FriendListBean> friendList) {
         return new CommonAdapter<ThirdProjectBean.DataBean.FriendListBean>(mContext, R.layout.item_formal_head, friendList) {
             @Override
             protected void convert(ViewHolder holder, ThirdProjectBean.DataBean.FriendListBean item, int position) {

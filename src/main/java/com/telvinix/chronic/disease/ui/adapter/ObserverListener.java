@@ -7,5 +7,5 @@ public interface ObserverListener {
     /**
      * 状态更新
      */
-    void observerUpData(String state);
+    void observerUpdate(String state);
 }

@@ -32,7 +32,7 @@ public class ObserverManager implements SubjectListener {
     @Override
     public void notifyObserver(String str) {
         for (ObserverListener observerListener : new ArrayList<>(list)) {
-            observerListener.observerUpData(str);
+            observerListener.observerUpdate(str);
         }
     }
 }

@@ -90,7 +90,7 @@ public class RecyclerImgAdapter extends RecyclerView.Adapter<RecyclerImgAdapter.
 
         // Square cells sized from the screen width, e.g. a 1080px screen gives (1080-120)/4 =
         // 240px.
-        int ivWidth =(ScreenUtil.getInstance(this.mContext).getScrenWidth()-120)/4;
+        int ivWidth =(ScreenUtil.getInstance(this.mContext).getScreenWidth()-120)/4;
         RelativeLayout.LayoutParams Params=new RelativeLayout.LayoutParams(ivWidth,ivWidth);
         holder.rl_photo.setLayoutParams(Params); //image 的样式
     }

@@ -91,7 +91,7 @@ public class RecyclerImgAdapter1 extends RecyclerView.Adapter<RecyclerImgAdapter
 
         // Square cells sized from the screen width, e.g. a 1080px screen gives (1080-120)/4 =
         // 240px.
-        int ivWidth =(ScreenUtil.getInstance(this.mContext).getScrenWidth()-120)/4;
+        int ivWidth =(ScreenUtil.getInstance(this.mContext).getScreenWidth()-120)/4;
         RelativeLayout.LayoutParams Params=new RelativeLayout.LayoutParams(ivWidth,ivWidth);
         // Positions 0 to 3 form the first row of a 4-column grid, and later rows get a 30px top
         // gap.

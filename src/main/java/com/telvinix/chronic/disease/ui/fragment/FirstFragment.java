@@ -23,7 +23,7 @@ import com.telvinix.chronic.disease.ui.activity.home.SearchActivity;
 import com.telvinix.chronic.disease.ui.activity.home.VideoClssfiyActivtiy;
 import com.telvinix.chronic.disease.ui.activity.mine.PersonInfoActivity;
 import com.telvinix.chronic.disease.ui.activity.mine.RecommendActivity;
-import com.telvinix.chronic.disease.ui.bean.BinnerBean;
+import com.telvinix.chronic.disease.ui.bean.BannerBean;
 import com.telvinix.chronic.disease.ui.bean.VideoCategoryBean;
 import com.telvinix.chronic.disease.util.recyclerview.CommonAdapter;
 import com.telvinix.chronic.disease.util.recyclerview.MultiItemTypeAdapter;
@@ -50,7 +50,7 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener,
     private TextView mTvSearch;
     private ImageView mIvMessage, mIvMine,mIvFriend;
     private TextView tv_message;
-    private List<BinnerBean> mImageList = new ArrayList<>();
+    private List<BannerBean> mImageList = new ArrayList<>();
     private CommonAdapter<VideoCategoryBean> mAdapter;
     public List<VideoCategoryBean> mList = new ArrayList<>();
     private boolean isGetData = false;
@@ -86,7 +86,7 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener,
             return;
         }
         getHomeData();
-        getBinerData();
+        getBannerData();
         getMessageData();
 
     }
@@ -454,10 +454,10 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener,
         }), HttpRequestParams.includeToken());
     }
 
-    private void getBinerData() {
-        HttpHelperUser.getInstance(getActivity()).getHomeBiner(new ProgressSubscriber<>(mContext, false, new IOnNextListener<List<BinnerBean>>() {
+    private void getBannerData() {
+        HttpHelperUser.getInstance(getActivity()).getHomeBanner(new ProgressSubscriber<>(mContext, false, new IOnNextListener<List<BannerBean>>() {
             @Override
-            public void onNext(List<BinnerBean> beanList) {
+            public void onNext(List<BannerBean> beanList) {
                 // An empty or null reply leaves the previous banner pages in place.
                 if (beanList != null&&beanList.size()>0) {
                     // The banner is given this same list, so it is cleared and refilled rather

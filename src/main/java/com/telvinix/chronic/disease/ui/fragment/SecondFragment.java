@@ -19,7 +19,7 @@ import com.telvinix.chronic.disease.http.subscriber.ProgressSubscriber;
 import com.telvinix.chronic.disease.ui.activity.home.VideoClssfiyActivtiy;
 import com.telvinix.chronic.disease.ui.activity.second.ReiseProjectActivity;
 import com.telvinix.chronic.disease.ui.adapter.ObserverManager;
-import com.telvinix.chronic.disease.ui.bean.BinnerBean;
+import com.telvinix.chronic.disease.ui.bean.BannerBean;
 import com.telvinix.chronic.disease.ui.bean.VideoCategoryBean;
 import com.telvinix.chronic.disease.util.recyclerview.utils.ScreenUtil;
 import com.telvinix.chronic.disease.util.shares.PreferencesHelper;
@@ -44,7 +44,7 @@ public class SecondFragment extends BaseFragment implements View.OnClickListener
     /**
      * Reused across loads and cleared before each refill, so pages never pile up.
      */
-    private List<BinnerBean> mImageList = new ArrayList<>();  //Bannerbean
+    private List<BannerBean> mImageList = new ArrayList<>();  //Bannerbean
     @Override
     public int getLayoutId() {
         return R.layout.fragment_second;
@@ -95,7 +95,7 @@ public class SecondFragment extends BaseFragment implements View.OnClickListener
     protected void getDataFromServer() {
         //如果fragment视图已经被初始化
         if (isPrepared && isVisible) {
-            getBinerData();
+            getBannerData();
         }
     }
 
@@ -163,12 +163,12 @@ public class SecondFragment extends BaseFragment implements View.OnClickListener
     /**
      * 获取首页轮播图
      */
-    private void getBinerData() {
+    private void getBannerData() {
         HttpHelperUser
                 .getInstance(getActivity())
-                .getRaiseBiner(new ProgressSubscriber<>(mContext, false, new IOnNextListener<List<BinnerBean>>() {
+                .getRaiseBanner(new ProgressSubscriber<>(mContext, false, new IOnNextListener<List<BannerBean>>() {
                     @Override
-                    public void onNext(List <BinnerBean> binnerBeen) {
+                    public void onNext(List <BannerBean> binnerBeen) {
                         // A null or empty response keeps the pages already shown.
                         if(binnerBeen!=null&&binnerBeen.size()>0){
                             if (mImageList.size() > 0) {

@@ -42,13 +42,13 @@ import com.telvinix.chronic.disease.ui.activity.second.RaiseInfoActivity;
 import com.telvinix.chronic.disease.ui.adapter.NoticeRecyclerViewAdapter;
 import com.telvinix.chronic.disease.ui.adapter.NoticeRecyclerViewImageAdapter;
 import com.telvinix.chronic.disease.ui.bean.AliBean;
-import com.telvinix.chronic.disease.ui.bean.ThirdFaimlyDesc;
+import com.telvinix.chronic.disease.ui.bean.ThirdFamilyDesc;
 import com.telvinix.chronic.disease.ui.bean.ThirdProgressBean;
 import com.telvinix.chronic.disease.ui.bean.ThirdProjectBean;
 import com.telvinix.chronic.disease.ui.bean.ThirdRaiseRecordBean;
-import com.telvinix.chronic.disease.ui.bean.ThirvideoBean;
+import com.telvinix.chronic.disease.ui.bean.ThirdVideoBean;
 import com.telvinix.chronic.disease.ui.bean.VideoBean;
-import com.telvinix.chronic.disease.ui.bean.WeiXinVIpBean;
+import com.telvinix.chronic.disease.ui.bean.WeiXinVipBean;
 import com.telvinix.chronic.disease.util.ClipboardUtils;
 import com.telvinix.chronic.disease.util.DisplayUtils;
 import com.telvinix.chronic.disease.util.htmlspanner.HtmlSpanner;
@@ -160,7 +160,7 @@ public class ThirdFragment extends BaseFragment implements DialogVideoListener, 
         // getDataFromServer requests these same endpoints again when the page becomes visible, so
         // this data can load twice. Only getInfo waits for that later call.
         initRecordsData();
-        initGoodssData();
+        initGoodsData();
         getHeadVideoData();
         getFamilyDescData();
     }
@@ -257,7 +257,7 @@ public class ThirdFragment extends BaseFragment implements DialogVideoListener, 
         getHeadVideoData();
         getFamilyDescData();
         initRecordsData();
-        initGoodssData();
+        initGoodsData();
     }
 
                             /*+============================+
@@ -468,13 +468,13 @@ public class ThirdFragment extends BaseFragment implements DialogVideoListener, 
             }
         });
         //获取筹款记录
-        HttpHelperUser.getInstance(mContext).thirdFaimlyRecord(subscriber, HttpRequestParams.includeToken());
+        HttpHelperUser.getInstance(mContext).thirdFamilyRecord(subscriber, HttpRequestParams.includeToken());
     }
 
     /**
      * 初始化正在援救的项目数据
      */
-    private void initGoodssData() {
+    private void initGoodsData() {
 
         ProgressSubscriber subscriber = new ProgressSubscriber<String>(getActivity(), false, new IOnNextListener<String>() {
             @Override
@@ -519,11 +519,11 @@ public class ThirdFragment extends BaseFragment implements DialogVideoListener, 
      */
     private void getHeadVideoData() {
 
-        ProgressSubscriber subscriber = new ProgressSubscriber<BaseResult<ThirvideoBean>>(mContext, false, new IOnNextListener<BaseResult<ThirvideoBean>>() {
+        ProgressSubscriber subscriber = new ProgressSubscriber<BaseResult<ThirdVideoBean>>(mContext, false, new IOnNextListener<BaseResult<ThirdVideoBean>>() {
             @Override
-            public void onNext(BaseResult<ThirvideoBean> result) {
+            public void onNext(BaseResult<ThirdVideoBean> result) {
 
-                ThirvideoBean bean = result.getData();
+                ThirdVideoBean bean = result.getData();
 
                 if (bean == null)
                     return;
@@ -558,11 +558,11 @@ public class ThirdFragment extends BaseFragment implements DialogVideoListener, 
      */
     private void getFamilyDescData() {
 
-        ProgressSubscriber subscriber = new ProgressSubscriber<BaseResult<ThirdFaimlyDesc>>(mContext, false, new IOnNextListener<BaseResult<ThirdFaimlyDesc>>() {
+        ProgressSubscriber subscriber = new ProgressSubscriber<BaseResult<ThirdFamilyDesc>>(mContext, false, new IOnNextListener<BaseResult<ThirdFamilyDesc>>() {
             @Override
-            public void onNext(BaseResult<ThirdFaimlyDesc> result) {
+            public void onNext(BaseResult<ThirdFamilyDesc> result) {
 
-                ThirdFaimlyDesc bean = result.getData();
+                ThirdFamilyDesc bean = result.getData();
 
                 if (bean == null)
                     return;
@@ -644,20 +644,20 @@ public class ThirdFragment extends BaseFragment implements DialogVideoListener, 
             @Override
             public void onNext(String s) {
 
-                WeiXinVIpBean vIpBean = JSON.parseObject(s, WeiXinVIpBean.class);
-                if (vIpBean.getStatus() == 1) {
+                WeiXinVipBean weiXinVipBean = JSON.parseObject(s, WeiXinVipBean.class);
+                if (weiXinVipBean.getStatus() == 1) {
                     // The amount is cleared only when the server reports status 1. On failure it
                     // stays in the field so the user can retry.
                     mEtMoney.setText("");
-                    if (vIpBean.getData() != null) {
+                    if (weiXinVipBean.getData() != null) {
                         // A success with null data clears the field but never opens WeChat Pay.
-                        PayUtil.wxPay(vIpBean);
+                        PayUtil.wxPay(weiXinVipBean);
                     }
                 } else {
 
                     // On failure the server message goes to exitLogin and is also toasted.
-                    ScreenUtil.exitLogin(vIpBean.getMsg(), mContext);
-                    showToast(vIpBean.getMsg());
+                    ScreenUtil.exitLogin(weiXinVipBean.getMsg(), mContext);
+                    showToast(weiXinVipBean.getMsg());
 
                 }
             }
@@ -680,19 +680,19 @@ public class ThirdFragment extends BaseFragment implements DialogVideoListener, 
             @Override
             public void onNext(String s) {
 
-                AliBean vIpBean = JSON.parseObject(s, AliBean.class);
-                if (vIpBean.getStatus() == 1) {
+                AliBean aliBean = JSON.parseObject(s, AliBean.class);
+                if (aliBean.getStatus() == 1) {
 
                     mEtMoney.setText("");
 
                     // An empty order string after success means Alipay is not launched.
-                    if (!TextUtils.isEmpty(vIpBean.getData())) {
-                        PayUtil.payV2(vIpBean.getData());
+                    if (!TextUtils.isEmpty(aliBean.getData())) {
+                        PayUtil.payV2(aliBean.getData());
                     }
                 } else {
 
-                    ScreenUtil.exitLogin(vIpBean.getMsg(), mContext);
-                    showToast(vIpBean.getMsg());
+                    ScreenUtil.exitLogin(aliBean.getMsg(), mContext);
+                    showToast(aliBean.getMsg());
                 }
             }
         });

@@ -25,7 +25,7 @@ public class PreferencesHelper {
 	 * ctx is ignored; the application context is always used. The lazy setup here and below is not
 	 * synchronized.
 	 */
-	public static PreferencesHelper getPerferences(Context ctx) {
+	public static PreferencesHelper getPreferences(Context ctx) {
 		if (ph == null) {
 			ph = new PreferencesHelper(); 
 			sp = ChronicApplication.getInstance().getSharedPreferences(P_NAME, Context.MODE_PRIVATE);
@@ -36,7 +36,7 @@ public class PreferencesHelper {
 	/**
 	 * Returns null until some other method here has run once.
 	 */
-	public static PreferencesHelper getPerferences() {
+	public static PreferencesHelper getPreferences() {
 		return ph;
 	}
 

@@ -59,7 +59,7 @@ public class RecordsActivity extends BaseActivity {
     private void initRecordsData() {
         // A non-empty result is appended and shown. A null or empty one hides the list but keeps
         // its space. A second call appends duplicates.
-        HttpHelperUser.getInstance(mContext).thirdFaimlyRecord(
+        HttpHelperUser.getInstance(mContext).thirdFamilyRecord(
                 new ProgressSubscriber<List<ThirdRaiseRecordBean>>(mContext, new IOnNextListener<List<ThirdRaiseRecordBean>>() {
 
                     @Override

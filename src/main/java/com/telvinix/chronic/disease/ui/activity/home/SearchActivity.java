@@ -32,7 +32,7 @@ import com.telvinix.chronic.disease.ui.activity.VideoPlayerActivity;
 import com.telvinix.chronic.disease.ui.bean.AliBean;
 import com.telvinix.chronic.disease.ui.bean.VideoBean;
 import com.telvinix.chronic.disease.ui.bean.VideoSearchBean;
-import com.telvinix.chronic.disease.ui.bean.WeiXinVIpBean;
+import com.telvinix.chronic.disease.ui.bean.WeiXinVipBean;
 import com.telvinix.chronic.disease.util.DisplayUtils;
 import com.telvinix.chronic.disease.util.recyclerview.CommonAdapter;
 import com.telvinix.chronic.disease.util.recyclerview.MultiItemTypeAdapter;
@@ -63,7 +63,7 @@ public class SearchActivity extends BaseActivity implements MultiItemTypeAdapter
      * Index into mList for the item being paid for. weiXinPay, aLiPay and getPayId all read mList
      * at this index, so mList must hold it.
      */
-    private int payposition;
+    private int payPosition;
     private CommonAdapter<VideoSearchBean> mAdapter;
 
     @Override
@@ -190,7 +190,7 @@ public class SearchActivity extends BaseActivity implements MultiItemTypeAdapter
                         public void onNext(BaseResult result) {
                             // mList is read at position when the response arrives, not when the
                             // item was clicked.
-                            payposition = position;
+                            payPosition = position;
                             VideoBean videoBean = new VideoBean();
                             videoBean.setTitle(mList.get(position).getTitle());
                             videoBean.setContent(mList.get(position).getContent());
@@ -210,11 +210,11 @@ public class SearchActivity extends BaseActivity implements MultiItemTypeAdapter
 
     @Override
     public void weiXinPay(String money) {
-        // token and uid come from preferences, and vid is the id of the item at payposition.
+        // token and uid come from preferences, and vid is the id of the item at payPosition.
         Map<String, Object> parameterMap = new HashMap<>();
         parameterMap.put("token", PreferencesHelper.getStringData("token"));
         parameterMap.put("uid", PreferencesHelper.getStringData("uid"));
-        parameterMap.put("vid", mList.get(payposition).getId());
+        parameterMap.put("vid", mList.get(payPosition).getId());
         parameterMap.put("price", money);
 
 
@@ -222,17 +222,17 @@ public class SearchActivity extends BaseActivity implements MultiItemTypeAdapter
                 new ProgressSubscriber<String>(this, new IOnNextListener<String>() {
                     @Override
                     public void onNext(String result) {
-                        WeiXinVIpBean weiXinVIpBean = JSON.parseObject(result, WeiXinVIpBean.class);
+                        WeiXinVipBean weiXinVipBean = JSON.parseObject(result, WeiXinVipBean.class);
                         // Status 1 with data starts WeChat pay, and status 1 without data does
                         // nothing. Any other status passes the message to exitLogin and then shows
                         // it as a toast.
-                        if (weiXinVIpBean.getStatus() == 1) {
-                            if (weiXinVIpBean.getData() != null) {
-                                PayUtil.wxPay(weiXinVIpBean);
+                        if (weiXinVipBean.getStatus() == 1) {
+                            if (weiXinVipBean.getData() != null) {
+                                PayUtil.wxPay(weiXinVipBean);
                             }
                         } else {
-                            ScreenUtil.exitLogin(weiXinVIpBean.getMsg(), mContext);
-                            showToast(weiXinVIpBean.getMsg());
+                            ScreenUtil.exitLogin(weiXinVipBean.getMsg(), mContext);
+                            showToast(weiXinVipBean.getMsg());
                         }
                     }
                 }), parameterMap);
@@ -244,7 +244,7 @@ public class SearchActivity extends BaseActivity implements MultiItemTypeAdapter
         Map<String, Object> parameterMap = new HashMap<>();
         parameterMap.put("token", PreferencesHelper.getStringData("token"));
         parameterMap.put("uid", PreferencesHelper.getStringData("uid"));
-        parameterMap.put("vid", mList.get(payposition).getId());
+        parameterMap.put("vid", mList.get(payPosition).getId());
         parameterMap.put("price", money);
 
         HttpHelperUser.getInstance(mContext).aliVideoVp(
@@ -267,7 +267,7 @@ public class SearchActivity extends BaseActivity implements MultiItemTypeAdapter
     }
     @Override
     public int getPayId() {
-        return mList.get(payposition).getId();
+        return mList.get(payPosition).getId();
     }
 
     @Override

@@ -34,7 +34,7 @@ import com.telvinix.chronic.disease.ui.bean.AliBean;
 import com.telvinix.chronic.disease.ui.bean.VideoBean;
 import com.telvinix.chronic.disease.ui.bean.VideoCategoryBean;
 import com.telvinix.chronic.disease.ui.bean.VideoContentBean;
-import com.telvinix.chronic.disease.ui.bean.WeiXinVIpBean;
+import com.telvinix.chronic.disease.ui.bean.WeiXinVipBean;
 import com.telvinix.chronic.disease.util.DisplayUtils;
 import com.telvinix.chronic.disease.util.recyclerview.CommonAdapter;
 import com.telvinix.chronic.disease.util.recyclerview.MultiItemTypeAdapter;
@@ -51,7 +51,7 @@ import java.util.Map;
 /**
  * Lists the videos of one category passed in as the "bean" extra. Tapping an item reports the view
  * to the server, then opens the player. As a DialogVideoListener it also pays for the item at
- * payposition.
+ * payPosition.
  */
 public class VideoClssfiyActivtiy extends BaseActivity implements DialogVideoListener {
 
@@ -73,7 +73,7 @@ public class VideoClssfiyActivtiy extends BaseActivity implements DialogVideoLis
     /**
      * Index into mList used by both pay methods and getPayId: the item last tapped.
      */
-    private int payposition;
+    private int payPosition;
 
 
     @Override
@@ -137,7 +137,7 @@ public class VideoClssfiyActivtiy extends BaseActivity implements DialogVideoLis
         // The flag was 1 when this activity was constructed, so the player is opened straight away
         // for selectedPosition, once mList holds that index.
         if (flag == 1 && selectedPosition < mList.size()) {
-            tset(selectedPosition);
+            openPlayer(selectedPosition);
         }
     }
 
@@ -159,7 +159,7 @@ public class VideoClssfiyActivtiy extends BaseActivity implements DialogVideoLis
         @Override
         public void onReceive(Context context, Intent intent) {
             if (testBean.getFlag() == 1) {
-                tset(selectedPosition);
+                openPlayer(selectedPosition);
                 testBean.setFlag(3);
             }
         }
@@ -219,8 +219,8 @@ public class VideoClssfiyActivtiy extends BaseActivity implements DialogVideoLis
                             // is not replayed by them.
                             testBean.setFlag(2);
                             selectedPosition = position;
-                            payposition = position;
-                            tset(position);
+                            payPosition = position;
+                            openPlayer(position);
 
                         }
                     }), HttpRequestParams.userSee(mList.get(position).getId() + ""));
@@ -238,7 +238,7 @@ public class VideoClssfiyActivtiy extends BaseActivity implements DialogVideoLis
      * Copies the item at position into a VideoBean and opens the player. position must be a valid
      * index into mList.
      */
-    private void tset(int position) {
+    private void openPlayer(int position) {
         VideoBean bean = new VideoBean();
         bean.setTitle(mList.get(position).getTitle());
         bean.setContent(mList.get(position).getContent());
@@ -263,12 +263,12 @@ public class VideoClssfiyActivtiy extends BaseActivity implements DialogVideoLis
         Map<String, Object> map = new HashMap<>();
         map.put("token", PreferencesHelper.getStringData("token"));
         map.put("uid", PreferencesHelper.getStringData("uid"));
-        map.put("vid", mList.get(payposition).getId());
+        map.put("vid", mList.get(payPosition).getId());
         map.put("price", price);
         HttpHelperUser.getInstance(mContext).weixinVideoVp(new ProgressSubscriber<>(this, new IOnNextListener<String>() {
             @Override
             public void onNext(String response) {
-                WeiXinVIpBean bean = JSON.parseObject(response, WeiXinVIpBean.class);
+                WeiXinVipBean bean = JSON.parseObject(response, WeiXinVipBean.class);
                 if (bean.getStatus() == 1) {
                     if (bean.getData() != null) {
                         PayUtil.wxPay(bean);
@@ -290,7 +290,7 @@ public class VideoClssfiyActivtiy extends BaseActivity implements DialogVideoLis
         Map<String, Object> map = new HashMap<>();
         map.put("token", PreferencesHelper.getStringData("token"));
         map.put("uid", PreferencesHelper.getStringData("uid"));
-        map.put("vid", mList.get(payposition).getId());
+        map.put("vid", mList.get(payPosition).getId());
         map.put("price", price);
         HttpHelperUser.getInstance(mContext).aliVideoVp(new ProgressSubscriber<>(this, new IOnNextListener<String>() {
             @Override
@@ -310,7 +310,7 @@ public class VideoClssfiyActivtiy extends BaseActivity implements DialogVideoLis
 
     @Override
     public int getPayId() {
-        return mList.get(payposition).getId();
+        return mList.get(payPosition).getId();
     }
 
     @Override
@@ -325,7 +325,7 @@ public class VideoClssfiyActivtiy extends BaseActivity implements DialogVideoLis
         super.onRestart();
         // Same one-shot replay as the receiver: flag 1 reopens the player and moves the flag to 3.
         if (testBean.getFlag() == 1) {
-            tset(selectedPosition);
+            openPlayer(selectedPosition);
             testBean.setFlag(3);
         }
     }

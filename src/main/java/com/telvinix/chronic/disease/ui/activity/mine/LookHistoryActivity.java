@@ -28,7 +28,7 @@ import com.telvinix.chronic.disease.ui.activity.VideoPlayerActivity;
 import com.telvinix.chronic.disease.ui.bean.AliBean;
 import com.telvinix.chronic.disease.ui.bean.VideoBean;
 import com.telvinix.chronic.disease.ui.bean.VideoHistoryBean;
-import com.telvinix.chronic.disease.ui.bean.WeiXinVIpBean;
+import com.telvinix.chronic.disease.ui.bean.WeiXinVipBean;
 import com.telvinix.chronic.disease.util.DisplayUtils;
 import com.telvinix.chronic.disease.util.recyclerview.CommonAdapter;
 import com.telvinix.chronic.disease.util.recyclerview.MultiItemTypeAdapter;
@@ -64,7 +64,7 @@ public class LookHistoryActivity extends BaseActivity implements DialogVideoList
      * Index into mList used by weiXinPay, aLiPay and getPayId to pick the video id: the entry last
      * opened.
      */
-    private int payposition;
+    private int payPosition;
 
 
     @Override
@@ -179,7 +179,7 @@ public class LookHistoryActivity extends BaseActivity implements DialogVideoList
                 HttpHelperUser.getInstance(mContext).userSee(new ProgressSubscriber<BaseResult>(mContext, new IOnNextListener<BaseResult>() {
                     @Override
                     public void onNext(BaseResult baseResult) {
-                        payposition = position;
+                        payPosition = position;
                         // The player gets a VideoBean built from the history entry. Its id is the
                         // entry's vid, the video sent with the record request.
                         VideoBean videoBean = new VideoBean();
@@ -211,12 +211,12 @@ public class LookHistoryActivity extends BaseActivity implements DialogVideoList
         Map<String, Object> map = new HashMap<>();
         map.put("token", PreferencesHelper.getStringData("token"));
         map.put("uid", PreferencesHelper.getStringData("uid"));
-        map.put("vid", mList.get(payposition).getVid());
+        map.put("vid", mList.get(payPosition).getVid());
         map.put("price", price);
         HttpHelperUser.getInstance(mContext).weixinVideoVp(new ProgressSubscriber<String>(this, new IOnNextListener<String>() {
             @Override
             public void onNext(String s) {
-                WeiXinVIpBean bean = JSON.parseObject(s, WeiXinVIpBean.class);
+                WeiXinVipBean bean = JSON.parseObject(s, WeiXinVipBean.class);
                 // Status 1 with data starts WeChat payment. Status 1 without data does nothing.
                 // Any other status goes to ScreenUtil.exitLogin with the message and is then shown
                 // as a toast.
@@ -243,7 +243,7 @@ public class LookHistoryActivity extends BaseActivity implements DialogVideoList
         Map<String, Object> map = new HashMap<>();
         map.put("token", PreferencesHelper.getStringData("token"));
         map.put("uid", PreferencesHelper.getStringData("uid"));
-        map.put("vid", mList.get(payposition).getVid());
+        map.put("vid", mList.get(payPosition).getVid());
         map.put("price", price);
         HttpHelperUser.getInstance(mContext).aliVideoVp(new ProgressSubscriber<String>(this, new IOnNextListener<String>() {
             @Override
@@ -267,7 +267,7 @@ public class LookHistoryActivity extends BaseActivity implements DialogVideoList
     public int getPayId() {
         // Uses the same index as the payment requests, so it reports the id of the video being
         // paid for.
-        return mList.get(payposition).getVid();
+        return mList.get(payPosition).getVid();
     }
 
     @Override

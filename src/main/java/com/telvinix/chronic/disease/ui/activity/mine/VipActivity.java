@@ -25,7 +25,7 @@ import com.telvinix.chronic.disease.http.subscriber.ProgressSubscriber;
 import com.telvinix.chronic.disease.pay.PayUtil;
 import com.telvinix.chronic.disease.ui.bean.AliBean;
 import com.telvinix.chronic.disease.ui.bean.VipTypeBean;
-import com.telvinix.chronic.disease.ui.bean.WeiXinVIpBean;
+import com.telvinix.chronic.disease.ui.bean.WeiXinVipBean;
 import com.telvinix.chronic.disease.util.recyclerview.utils.ScreenUtil;
 import com.telvinix.chronic.disease.util.shares.PreferencesHelper;
 
@@ -175,16 +175,16 @@ public class VipActivity extends BaseActivity {
                     HttpHelperUser.getInstance(mContext).weixinVp(new ProgressSubscriber<>(mContext, new IOnNextListener<String>() {
                         @Override
                         public void onNext(String s) {
-                            WeiXinVIpBean weiXinVIpBean = JSON.parseObject(s, WeiXinVIpBean.class);
+                            WeiXinVipBean weiXinVipBean = JSON.parseObject(s, WeiXinVipBean.class);
                             // Status 1 with null data ends silently, with no payment and no
                             // message.
-                            if (weiXinVIpBean.getStatus() == 1) {
-                                if (weiXinVIpBean.getData() != null) {
-                                    PayUtil.wxPay(weiXinVIpBean);
+                            if (weiXinVipBean.getStatus() == 1) {
+                                if (weiXinVipBean.getData() != null) {
+                                    PayUtil.wxPay(weiXinVipBean);
                                 }
                             } else {
-                                showToast(weiXinVIpBean.getMsg());
-                                ScreenUtil.exitLogin(weiXinVIpBean.getMsg(), mContext);
+                                showToast(weiXinVipBean.getMsg());
+                                ScreenUtil.exitLogin(weiXinVipBean.getMsg(), mContext);
                             }
                         }
                     }), map);

@@ -141,7 +141,7 @@ public class ApplyCrashActivity extends BaseActivity implements PhotoTaker.OnPho
         switch (view.getId()) {
             case R.id.tv_agree:
 				HttpHelperUser.getInstance(mContext)
-						.userAgreement1(
+						.agreement(
 								new ProgressSubscriber<>(mContext, new IOnNextListener<String>() {
 									@Override
 									public void onNext(String data) {

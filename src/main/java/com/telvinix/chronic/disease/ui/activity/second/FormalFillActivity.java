@@ -26,7 +26,7 @@ import com.telvinix.chronic.disease.view.ChooseViewPopup;
  * 帮TA证实 的填写界面
  */
 
-public class FormalFillActivity extends BaseActivity implements ChooseViewPopup.OnFoodMenuClick {
+public class FormalFillActivity extends BaseActivity implements ChooseViewPopup.OnMenuClick {
     @Bind(R.id.et_hs_name)
     EditText mEtHsName;
     @Bind(R.id.et_hs)

@@ -20,7 +20,7 @@ import com.telvinix.chronic.disease.http.subscriber.IOnNextListener;
 import com.telvinix.chronic.disease.http.subscriber.ProgressSubscriber;
 import com.telvinix.chronic.disease.ui.adapter.RecyclerImgAdapter;
 import com.telvinix.chronic.disease.ui.bean.JiuProjectBean;
-import com.telvinix.chronic.disease.ui.bean.TimeDetaiBean;
+import com.telvinix.chronic.disease.ui.bean.TimeDetailBean;
 import com.telvinix.chronic.disease.util.recyclerview.RecycleViewDivider;
 import com.telvinix.chronic.disease.util.recyclerview.ScrollGridLayoutManager;
 import com.telvinix.chronic.disease.util.takephoto.UploadBean;
@@ -77,18 +77,18 @@ public class JiuDetailActivity extends BaseActivity {
             JiuProjectBean jiuProjectBean = (JiuProjectBean) intent.getSerializableExtra("bean");
 
             if (jiuProjectBean != null) {
-                HttpHelperUser.getInstance(mContext).timeDetail(new ProgressSubscriber<TimeDetaiBean>(mContext, new IOnNextListener<TimeDetaiBean>() {
+                HttpHelperUser.getInstance(mContext).timeDetail(new ProgressSubscriber<TimeDetailBean>(mContext, new IOnNextListener<TimeDetailBean>() {
                     @Override
-                    public void onNext(TimeDetaiBean timeDetaiBean) {
-                        if (timeDetaiBean != null) {
-                            tvTitle.setText(timeDetaiBean.getTitle());
-                            tvContent.setText(timeDetaiBean.getContent());
+                    public void onNext(TimeDetailBean timeDetailBean) {
+                        if (timeDetailBean != null) {
+                            tvTitle.setText(timeDetailBean.getTitle());
+                            tvContent.setText(timeDetailBean.getContent());
 
                             // Builds three lines. For example, price 100, onprice 20 and total 120
                             // give "大病筹筹款金额：100", "公益捐助金额：20 " and "筹款总金额：120 ".
-                            tvRdesc.setText("大病筹筹款金额：" + timeDetaiBean.getPrice() + "\n公益捐助金额：" + timeDetaiBean.getOnprice() + " \n筹款总金额：" + timeDetaiBean.getTotal() + " ");
+                            tvRdesc.setText("大病筹筹款金额：" + timeDetailBean.getPrice() + "\n公益捐助金额：" + timeDetailBean.getOnprice() + " \n筹款总金额：" + timeDetailBean.getTotal() + " ");
 
-                            List<String> picurl = timeDetaiBean.getPicurl();
+                            List<String> picurl = timeDetailBean.getPicurl();
                             // The grid is hidden only when the list is null or empty.
                             if (picurl != null && picurl.size() > 0) {
                                 recyclerViewPhoto.setVisibility(View.VISIBLE);

@@ -51,7 +51,7 @@ import com.telvinix.chronic.disease.http.subscriber.ProgressSubscriber;
 import com.telvinix.chronic.disease.ui.activity.MainActivity;
 import com.telvinix.chronic.disease.ui.activity.home.VideoClssfiyActivtiy;
 import com.telvinix.chronic.disease.ui.adapter.RecyclerImgAdapter;
-import com.telvinix.chronic.disease.ui.bean.BinnerBean;
+import com.telvinix.chronic.disease.ui.bean.BannerBean;
 import com.telvinix.chronic.disease.ui.bean.DetailBean;
 import com.telvinix.chronic.disease.ui.bean.ProjectBean;
 import com.telvinix.chronic.disease.ui.bean.ShareDetailBean;
@@ -66,7 +66,7 @@ import com.telvinix.chronic.disease.util.recyclerview.utils.ScreenUtil;
 import com.telvinix.chronic.disease.util.shares.PreferencesHelper;
 import com.telvinix.chronic.disease.util.takephoto.UploadBean;
 import com.telvinix.chronic.disease.view.DialogMaker;
-import com.telvinix.chronic.disease.view.DialogShareLitenner;
+import com.telvinix.chronic.disease.view.DialogShareListener;
 import com.telvinix.chronic.disease.view.convenientbanner.ConvenientBanner;
 import com.telvinix.chronic.disease.view.convenientbanner.holder.CBViewHolderCreator;
 import com.telvinix.chronic.disease.view.convenientbanner.listener.OnItemClickListener;
@@ -84,7 +84,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RaiseDetailActivity extends BaseActivity implements DialogShareLitenner, RecyclerImgAdapter.OnPhotoChangeListener {
+public class RaiseDetailActivity extends BaseActivity implements DialogShareListener, RecyclerImgAdapter.OnPhotoChangeListener {
 
     private static final String SINA_WB_APPKEY = "YOUR_SINA_WB_APPKEY";
     private static final String QQ_APPID = "YOUR_QQ_APPID";
@@ -194,19 +194,19 @@ public class RaiseDetailActivity extends BaseActivity implements DialogShareLite
     @Bind(R.id.vi_relative)
     View vi_relative;
 
-    private List<BinnerBean> mImageList = new ArrayList<>();
+    private List<BannerBean> mImageList = new ArrayList<>();
     private ArrayList<UploadBean> mItemList = new ArrayList<>();//图片
     private ProjectBean projectBean;
     private List<DetailBean.DonationBean> mLoveList = new ArrayList<>();
     private List<DetailBean.AllfriendBean.FriendBean> mLoveRealList = new ArrayList<>();
-    private List<DetailBean.NewsBean> mFrmal1List = new ArrayList<>();
-    private List<DetailBean.RelativesBean> mFrmal0List = new ArrayList<>();
+    private List<DetailBean.NewsBean> mNewsList = new ArrayList<>();
+    private List<DetailBean.RelativesBean> mRelativesList = new ArrayList<>();
     private List<DetailBean.StatusBean> mProgressList = new ArrayList<>();
 
     private CommonAdapter<DetailBean.DonationBean> mLoveAdapter;
     private CommonAdapter<DetailBean.AllfriendBean.FriendBean> mLoveRealAdapter;
-    private CommonAdapter<DetailBean.NewsBean> mFotmal1Adapter;
-    private CommonAdapter<DetailBean.RelativesBean> mFotmal0Adapter;
+    private CommonAdapter<DetailBean.NewsBean> mNewsAdapter;
+    private CommonAdapter<DetailBean.RelativesBean> mRelativesAdapter;
     private CommonAdapter<DetailBean.StatusBean> mProgressAdapter;
     private SocialApi mSocialApi;
     public Bitmap bitmap;
@@ -227,7 +227,7 @@ public class RaiseDetailActivity extends BaseActivity implements DialogShareLite
     protected void initViews() {
         setmTitle("大病筹");
         mSocialApi = SocialApi.get(getApplicationContext());
-        // projectBean stays null when neither extra is present. getBinerData then sends no
+        // projectBean stays null when neither extra is present. getDetailData then sends no
         // request.
         if (getIntent() != null) {
             if (getIntent().hasExtra("bean")) {
@@ -251,10 +251,10 @@ public class RaiseDetailActivity extends BaseActivity implements DialogShareLite
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(mScreenWidth, (int) (mScreenWidth * 2.5 / 5.0));
         params.setMargins(30,20,30,30);
         params.setMarginEnd(60);
-        initLoveadapter();
-        initLoveRealadapter();
-        initFotmal1Adapter();
-        initFotmal0Adapter();
+        initLoveAdapter();
+        initLoveRealAdapter();
+        initNewsAdapter();
+        initRelativesAdapter();
         initProgressAdapter();
     }
 
@@ -264,7 +264,7 @@ public class RaiseDetailActivity extends BaseActivity implements DialogShareLite
         ScrollGridLayoutManager manager = new ScrollGridLayoutManager(mContext, 4);
         manager.setScrollEnabled(false);
         mRecyclerViewPhoto.setLayoutManager(manager);
-        // photoAdapter holds the field mItemList, which getBinerData fills later. Taps on its
+        // photoAdapter holds the field mItemList, which getDetailData fills later. Taps on its
         // photos arrive in this activity's onSelector.
         photoAdapter = new RecyclerImgAdapter(mContext,mItemList,0);
 
@@ -272,7 +272,7 @@ public class RaiseDetailActivity extends BaseActivity implements DialogShareLite
         photoAdapter.setOnPhotoChangeListener(this);
         // The request comes after photoAdapter is set, because its callback calls
         // photoAdapter.notifyDataSetChanged().
-        getBinerData();
+        getDetailData();
     }
 
     @Override
@@ -386,9 +386,9 @@ public class RaiseDetailActivity extends BaseActivity implements DialogShareLite
                 goToActivity(RaiseFondActivity.class, projectBean);
                 break;
             case R.id.tv_share: // 分享
-                // This activity is passed as the DialogShareLitenner, so the chosen platform
+                // This activity is passed as the DialogShareListener, so the chosen platform
                 // arrives in shareTag.
-                DialogMaker.showChooseOrderStatusDialog(mContext, this, null, true, true);
+                DialogMaker.showShareDialog(mContext, this, null, true, true);
                 break;
             case R.id.toolbar_right_menu:
                 goToActivity(RaiseInfoActivity.class);
@@ -399,7 +399,7 @@ public class RaiseDetailActivity extends BaseActivity implements DialogShareLite
     /**
      * 捐赠的人
      */
-    private void initLoveadapter() {
+    private void initLoveAdapter() {
         mLoveAdapter = new CommonAdapter<DetailBean.DonationBean>(this, R.layout.item_formal_head, mLoveList) {
             @Override
             protected void convert(ViewHolder holder, final DetailBean.DonationBean dataBean, int position) {
@@ -432,7 +432,7 @@ public class RaiseDetailActivity extends BaseActivity implements DialogShareLite
     /**
      * 证实人头像
      */
-    private void initLoveRealadapter() {
+    private void initLoveRealAdapter() {
         mLoveRealAdapter = new CommonAdapter<DetailBean.AllfriendBean.FriendBean>(this, R.layout.item_formal_head, mLoveRealList) {
             @Override
             protected void convert(ViewHolder holder, final DetailBean.AllfriendBean.FriendBean dataBean, int position) {
@@ -462,13 +462,13 @@ public class RaiseDetailActivity extends BaseActivity implements DialogShareLite
     /**
      * 捐赠给他得人
      */
-    private void initFotmal1Adapter() {
+    private void initNewsAdapter() {
         mRecyclerViewFormal1.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerViewFormal1.addItemDecoration(new RecycleViewDivider(mContext,
                 LinearLayoutManager.HORIZONTAL, 1, 0, 0,
                 ContextCompat.getColor(mContext, R.color.colorBg)));
-        mFotmal1Adapter = new CommonAdapter<DetailBean.NewsBean>(mContext,
-                R.layout.item_list_of_contributions1, mFrmal1List) {
+        mNewsAdapter = new CommonAdapter<DetailBean.NewsBean>(mContext,
+                R.layout.item_list_of_contributions1, mNewsList) {
             @Override
             protected void convert(ViewHolder holder, DetailBean.NewsBean dataBean, int position) {
                 ImageView view = holder.getView(R.id.iv_head);
@@ -491,8 +491,8 @@ public class RaiseDetailActivity extends BaseActivity implements DialogShareLite
 
             }
         };
-        mRecyclerViewFormal1.setAdapter(mFotmal1Adapter);
-        mFotmal1Adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+        mRecyclerViewFormal1.setAdapter(mNewsAdapter);
+        mNewsAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 goToActivity(ListOfContributionsActivity.class,projectBean);
@@ -517,13 +517,13 @@ public class RaiseDetailActivity extends BaseActivity implements DialogShareLite
     /**
      * 家人
      */
-    private void initFotmal0Adapter() {
+    private void initRelativesAdapter() {
         mRecyclerViewFormal0.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerViewFormal0.addItemDecoration(new RecycleViewDivider(mContext,
                 LinearLayoutManager.HORIZONTAL, 1, 0, 0,
                 ContextCompat.getColor(mContext, R.color.colorBg)));
-        mFotmal0Adapter = new CommonAdapter<DetailBean.RelativesBean>(mContext,
-                R.layout.item_real_formal, mFrmal0List) {
+        mRelativesAdapter = new CommonAdapter<DetailBean.RelativesBean>(mContext,
+                R.layout.item_real_formal, mRelativesList) {
             @Override
             protected void convert(ViewHolder holder, DetailBean.RelativesBean dataBean, int position) {
                 ImageView view = holder.getView(R.id.iv_head);
@@ -538,8 +538,8 @@ public class RaiseDetailActivity extends BaseActivity implements DialogShareLite
                         .setText(R.id.tv_label_relatives, dataBean.getRelationship());
             }
         };
-        mRecyclerViewFormal0.setAdapter(mFotmal0Adapter);
-        mFotmal0Adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+        mRecyclerViewFormal0.setAdapter(mRelativesAdapter);
+        mRelativesAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 goToActivity(RealFormalActivity.class, projectBean);
@@ -716,7 +716,7 @@ public class RaiseDetailActivity extends BaseActivity implements DialogShareLite
      * projectBean is null. A state other than 1 shows tv_no_data and hides the content and the
      * bottom bar; state 1 does the reverse at the end.
      */
-    private void getBinerData() {
+    private void getDetailData() {
         if (projectBean != null) {
             HttpHelperUser.getInstance(mContext).projectDetail(new ProgressSubscriber<>(mContext, new IOnNextListener<DetailBean>() {
                 @Override
@@ -725,9 +725,9 @@ public class RaiseDetailActivity extends BaseActivity implements DialogShareLite
                     if (detailBean.getState() == 1) {
 
                         if (banner != null && banner.size() > 0) {
-                            List<BinnerBean> bannerBeans = new ArrayList<>();
+                            List<BannerBean> bannerBeans = new ArrayList<>();
                             for (int i = 0; i < banner.size(); i++) {
-                                BinnerBean bean = new BinnerBean();
+                                BannerBean bean = new BannerBean();
                                 String createtime = banner.get(i).getCreatetime();
                                 SimpleDateFormat format=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
@@ -857,14 +857,14 @@ public class RaiseDetailActivity extends BaseActivity implements DialogShareLite
                         List<DetailBean.NewsBean> news = detailBean.getNews();
                         // Same in-place refill as the donation list: clear, notify, then add the
                         // new news.
-                        if (mFrmal1List != null && mFrmal1List.size() > 0) {
-                            mFrmal1List.clear();
-                            mFotmal1Adapter.notifyDataSetChanged();
+                        if (mNewsList != null && mNewsList.size() > 0) {
+                            mNewsList.clear();
+                            mNewsAdapter.notifyDataSetChanged();
                         }
                         if (news != null && news.size() > 0) {
                             mRecyclerViewFormal1.setVisibility(View.VISIBLE);
-                            mFrmal1List.addAll(news);
-                            mFotmal1Adapter.notifyDataSetChanged();
+                            mNewsList.addAll(news);
+                            mNewsAdapter.notifyDataSetChanged();
                         } else {
                             mRecyclerViewFormal1.setVisibility(View.GONE);
                         }
@@ -920,8 +920,8 @@ public class RaiseDetailActivity extends BaseActivity implements DialogShareLite
                         if (relatives != null && relatives.size() > 0) {
                             mRecyclerViewFormal0.setVisibility(View.VISIBLE);
                             vi_relative.setVisibility(View.VISIBLE);
-                            mFrmal0List.addAll(relatives);
-                            mFotmal0Adapter.notifyDataSetChanged();
+                            mRelativesList.addAll(relatives);
+                            mRelativesAdapter.notifyDataSetChanged();
                         } else {
                             mRecyclerViewFormal0.setVisibility(View.GONE);
                             vi_relative.setVisibility(View.GONE);
@@ -978,10 +978,10 @@ public class RaiseDetailActivity extends BaseActivity implements DialogShareLite
                 .detailShare(new ProgressSubscriber<>(mContext,new IOnNextListener<String>(){
                     @Override
                     public void onNext(String s) {
-                        final ShareDetailBean weiXinVIpBean = JSON.parseObject(s,ShareDetailBean.class);
+                        final ShareDetailBean shareDetailBean = JSON.parseObject(s,ShareDetailBean.class);
                         // Sharing goes ahead only for state 1 with a non-empty link in data. The
                         // actual share then waits for the thumbnail load as well.
-                        if (weiXinVIpBean.getState() == 1 && !TextUtils.isEmpty(weiXinVIpBean.getData())){
+                        if (shareDetailBean.getState() == 1 && !TextUtils.isEmpty(shareDetailBean.getData())){
                             // Without a cause photo the app icon is the thumbnail.
                             final Object thumb = mItemList.isEmpty() ? (Object) R.mipmap.ic_launcher : mItemList.get(0).getName();
                             Glide.with(RaiseDetailActivity.this)
@@ -997,7 +997,7 @@ public class RaiseDetailActivity extends BaseActivity implements DialogShareLite
                                             ShareWebMedia shareWebMedia = new ShareWebMedia();
                                             shareWebMedia.setTitle("【示例医护】"+projectBean.getTitle());
                                             shareWebMedia.setDescription("筹款事由:"+ projectBean.getContent());
-                                            shareWebMedia.setWebPageUrl(weiXinVIpBean.getData());
+                                            shareWebMedia.setWebPageUrl(shareDetailBean.getData());
                                             shareWebMedia.setThumb(bitmap);
                                             switch (tag) {
                                                 case 0:
@@ -1010,7 +1010,7 @@ public class RaiseDetailActivity extends BaseActivity implements DialogShareLite
                                                     ShareTextImageMedia shareDefMedia = new ShareTextImageMedia();
                                                     // Weibo gets plain text with title and link joined
                                                     // directly. Title "T" and link "L" give "大病筹捐款:TL".
-                                                    shareDefMedia.setText("大病筹捐款:"+projectBean.getTitle() + weiXinVIpBean.getData());
+                                                    shareDefMedia.setText("大病筹捐款:"+projectBean.getTitle() + shareDetailBean.getData());
                                                     mSocialApi.doShare(RaiseDetailActivity.this,PlatformType.SINA_WB,shareDefMedia,new MyShareListener());
                                                     break;
                                                 case 3:

@@ -127,7 +127,7 @@ public class RaiseFondActivity extends BaseActivity implements RadioGroup.OnChec
                 break;
 
             case R.id.tv_agreement:
-                HttpHelperUser.getInstance(mContext).userAgreement1(new ProgressSubscriber<String>(mContext, new IOnNextListener<String>() {
+                HttpHelperUser.getInstance(mContext).agreement(new ProgressSubscriber<String>(mContext, new IOnNextListener<String>() {
                     @Override
                     public void onNext(String s) {
                         try {

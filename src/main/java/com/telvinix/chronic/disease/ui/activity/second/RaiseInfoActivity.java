@@ -35,7 +35,7 @@ import com.telvinix.chronic.disease.http.httphelper.HttpRequestParams;
 import com.telvinix.chronic.disease.http.subscriber.IOnNextListener;
 import com.telvinix.chronic.disease.http.subscriber.ProgressSubscriber;
 import com.telvinix.chronic.disease.ui.adapter.RecyclerImgAdapter;
-import com.telvinix.chronic.disease.ui.bean.EditDetaiBean;
+import com.telvinix.chronic.disease.ui.bean.EditDetailBean;
 import com.telvinix.chronic.disease.ui.bean.ProjectBean;
 import com.telvinix.chronic.disease.ui.bean.RaiseInfoBean;
 import com.telvinix.chronic.disease.util.recyclerview.RecycleViewDivider;
@@ -145,7 +145,7 @@ public class RaiseInfoActivity extends BaseActivity implements CompoundButton.On
      */
     private boolean isFirst = false;
     private boolean isSecond = false;
-    private boolean isThord = false;
+    private boolean isThird = false;
     /**
      * Set only when the edit-detail request succeeds. It decides whether commit creates a new
      * project or edits the one in projectBean.
@@ -185,7 +185,7 @@ public class RaiseInfoActivity extends BaseActivity implements CompoundButton.On
             case R.id.tv_agree:
                 // Fetches the agreement page address and opens it in WebViewActivity. Any state
                 // other than 1 shows the server message and passes it to exitLogin.
-                HttpHelperUser.getInstance(mContext).userAgreement1(new ProgressSubscriber<String>(mContext, new IOnNextListener<String>() {
+                HttpHelperUser.getInstance(mContext).agreement(new ProgressSubscriber<String>(mContext, new IOnNextListener<String>() {
                     @Override
                     public void onNext(String result) {
                         JSONObject object = null;
@@ -268,8 +268,8 @@ public class RaiseInfoActivity extends BaseActivity implements CompoundButton.On
         // White dividers in both orientations act as the gaps between thumbnails.
         mJcAddPhoto.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL, 10, 0, 0, ContextCompat.getColor(mContext, R.color.colorWhite)));
         mJcAddPhoto.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, 20, 0, 0, ContextCompat.getColor(mContext, R.color.colorWhite)));
-        mRg1.setOnCheckedChangeListener(new onRadioCheck1());
-        mRg2.setOnCheckedChangeListener(new onRadioCheck2());
+        mRg1.setOnCheckedChangeListener(new InsuranceRadioListener());
+        mRg2.setOnCheckedChangeListener(new MedicalInsuranceRadioListener());
         mCbAgree1.setOnCheckedChangeListener(this);
         mCbAgree2.setOnCheckedChangeListener(this);
         mCbAgree3.setOnCheckedChangeListener(this);
@@ -298,7 +298,7 @@ public class RaiseInfoActivity extends BaseActivity implements CompoundButton.On
                         new IOnNextListener<String>() {
                             @Override
                             public void onNext(String s) {
-                                EditDetaiBean bean = JSON.parseObject(s, EditDetaiBean.class);
+                                EditDetailBean bean = JSON.parseObject(s, EditDetailBean.class);
                                 // isEdit is set only on state 1. A failed load therefore leaves
                                 // commit on the create path.
                                 if (bean.getState() == 1) {
@@ -308,7 +308,7 @@ public class RaiseInfoActivity extends BaseActivity implements CompoundButton.On
                                     // commit passes.
                                     if (bean.getData() != null) {
                                         if (bean.getData().getPerson() != null) {
-                                            EditDetaiBean.DataBean.PersonBean person = bean.getData().getPerson();
+                                            EditDetailBean.DataBean.PersonBean person = bean.getData().getPerson();
                                             mEtPersonName.setText(person.getRealname());
                                             mEtPersonPhone.setText(person.getPhone());
                                             mEtAddress.setText(person.getAddress());
@@ -335,7 +335,7 @@ public class RaiseInfoActivity extends BaseActivity implements CompoundButton.On
                                             mEtCrashBankUsernameConfirm.setText(person.getBankcard());
                                         }
                                         if (bean.getData().getProject() != null) {
-                                            EditDetaiBean.DataBean.ProjectBean project = bean.getData().getProject();
+                                            EditDetailBean.DataBean.ProjectBean project = bean.getData().getProject();
                                             mEtTitle.setText(project.getTitle());
                                             mEtRaiseMoney.setText(project.getPrice());
                                             mEtRaiseReason.setText(project.getContent());
@@ -369,7 +369,7 @@ public class RaiseInfoActivity extends BaseActivity implements CompoundButton.On
                 isSecond = b;
                 break;
             case R.id.cb_agree3:
-                isThord = b;
+                isThird = b;
                 break;
         }
 
@@ -584,7 +584,7 @@ public class RaiseInfoActivity extends BaseActivity implements CompoundButton.On
             showToast("请承诺缺少金钱信息");
             return;
         }
-        if (!isThord) {
+        if (!isThird) {
             showToast("请同意资料信息");
             return;
         }
@@ -661,7 +661,7 @@ public class RaiseInfoActivity extends BaseActivity implements CompoundButton.On
      * Maps the first group's buttons to "1" for yes and "0" for no. Any other id leaves status
      * unchanged.
      */
-    private class onRadioCheck1 implements RadioGroup.OnCheckedChangeListener {
+    private class InsuranceRadioListener implements RadioGroup.OnCheckedChangeListener {
 
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -680,7 +680,7 @@ public class RaiseInfoActivity extends BaseActivity implements CompoundButton.On
     /**
      * Maps the second group's buttons the same way into statuss.
      */
-    private class onRadioCheck2 implements RadioGroup.OnCheckedChangeListener {
+    private class MedicalInsuranceRadioListener implements RadioGroup.OnCheckedChangeListener {
 
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {

@@ -79,7 +79,7 @@ public class RaiseRocordActivity extends BaseActivity {
     protected void initData() {
         // Also called again after a reply succeeds, so the new reply replaces the reply button in
         // its row.
-        HttpHelperUser.getInstance(mContext).projectMoenyRecord(new ProgressSubscriber<List<ProjectRecordBean>>(mContext, new IOnNextListener<List<ProjectRecordBean>>() {
+        HttpHelperUser.getInstance(mContext).projectMoneyRecord(new ProgressSubscriber<List<ProjectRecordBean>>(mContext, new IOnNextListener<List<ProjectRecordBean>>() {
             @Override
             public void onNext(List<ProjectRecordBean> list) {
                 // Only a non-empty result replaces mList; a null or empty one hides the list and

@@ -61,8 +61,8 @@ public class RealFormalActivity extends BaseActivity {
     /**
      * Backing list given to the adapter; refilled in place so the adapter keeps seeing it.
      */
-    private CommonAdapter<ProjectRelationBean.DateBean.ListsBean> mAdapter1;
-    private List<ProjectRelationBean.DateBean.ListsBean> mList1 = new ArrayList<>();
+    private CommonAdapter<ProjectRelationBean.DateBean.ListsBean> mAdapter;
+    private List<ProjectRelationBean.DateBean.ListsBean> mList = new ArrayList<>();
     private ProjectBean projectBean;
     private String zid = "";
     /**
@@ -82,7 +82,7 @@ public class RealFormalActivity extends BaseActivity {
 
         projectBean = (ProjectBean) getIntent().getSerializableExtra("bean");
         zid = projectBean.getId() + "";
-        initAdapter1();
+        initAdapter();
 
         //数量置为0，等请求接口返回后再赋值
         mTvAll.setText(MessageFormat.format("所有证明（{0}）", 0));
@@ -126,12 +126,12 @@ public class RealFormalActivity extends BaseActivity {
         }
     }
 
-    public void initAdapter1() {
+    public void initAdapter() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new RecycleViewDivider
                 (mContext, 0, 1, 0, 0, ContextCompat.getColor(mContext, R.color.colorBg)));
 
-        mAdapter1 = new CommonAdapter<ProjectRelationBean.DateBean.ListsBean>(mContext, R.layout.item_real_formal, mList1) {
+        mAdapter = new CommonAdapter<ProjectRelationBean.DateBean.ListsBean>(mContext, R.layout.item_real_formal, mList) {
             @Override
             protected void convert(ViewHolder holder, ProjectRelationBean.DateBean.ListsBean listsBean, int position) {
                 ImageView ivHead = holder.getView(R.id.iv_head);
@@ -147,7 +147,7 @@ public class RealFormalActivity extends BaseActivity {
             }
         };
 
-        mRecyclerView.setAdapter(mAdapter1);
+        mRecyclerView.setAdapter(mAdapter);
     }
 
     /**
@@ -174,16 +174,16 @@ public class RealFormalActivity extends BaseActivity {
                     if (response.getDate() != null) {
                         // Cleared and notified first so an empty result does not leave the
                         // previous tab's rows on screen.
-                        if (mList1.size() > 0) {
-                            mList1.clear();
-                            mAdapter1.notifyDataSetChanged();
+                        if (mList.size() > 0) {
+                            mList.clear();
+                            mAdapter.notifyDataSetChanged();
                         }
 
                         if (response.getDate().getLists() != null && response.getDate().getLists().size() > 0) {
                             List<ProjectRelationBean.DateBean.ListsBean> newList = response.getDate().getLists();
                             mRecyclerView.setVisibility(View.VISIBLE);
-                            mList1.addAll(newList);
-                            mAdapter1.notifyDataSetChanged();
+                            mList.addAll(newList);
+                            mAdapter.notifyDataSetChanged();
                         } else {
                             mRecyclerView.setVisibility(View.GONE);
                         }

@@ -70,7 +70,7 @@ public class ReiseProjectActivity extends BaseActivity {
                         mList.clear();
                         mAdapter.notifyDataSetChanged();
                     }
-                    List<ProjectBean> date = listBaseResult.getDate();
+                    List<ProjectBean> date = listBaseResult.getData();
                     // A state of 1 with a null or empty list falls through to the create form, the
                     // same as a non-1 state.
                     if (date != null && date.size() > 0) {
@@ -174,7 +174,7 @@ public class ReiseProjectActivity extends BaseActivity {
                     // Listeners capture the adapter position at bind time and read mList at that
                     // index when clicked, so the list must not change without a rebind.
                     holder.setOnClickListener(R.id.tv_bd, new OnDynamicClick(position));
-                    holder.setOnClickListener(R.id.tv_repeat_edit, new OnEditcClick(position));
+                    holder.setOnClickListener(R.id.tv_repeat_edit, new OnEditClick(position));
                     holder.setOnClickListener(R.id.tv_crash, new OnCrashClick(position));
                     holder.setOnClickListener(R.id.tv_record, new OnRecordClick(position));
                     holder.setOnClickListener(R.id.tv_failed, new OnFailedClick(position));
@@ -214,10 +214,10 @@ public class ReiseProjectActivity extends BaseActivity {
      * Opens the form with the existing project for editing. Request 178 is shared with withdrawal,
      * so either one reloads the list.
      */
-    private class OnEditcClick implements View.OnClickListener {
+    private class OnEditClick implements View.OnClickListener {
         int position = 0;
 
-        public OnEditcClick(int i) {
+        public OnEditClick(int i) {
             position = i;
         }
 

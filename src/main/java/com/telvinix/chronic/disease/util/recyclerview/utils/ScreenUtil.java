@@ -36,18 +36,18 @@ public class ScreenUtil {
     /**
      * 获取当前手机屏幕的高度
      */
-    public int getScrenHeight() {
+    public int getScreenHeight() {
         return outMetrics.heightPixels;
     }
 
     /**
      * 获取当前手机屏幕的宽度
      */
-    public int getScrenWidth() {
+    public int getScreenWidth() {
         return outMetrics.widthPixels;
     }
 
-    public int getDialogScrenWidth() {
+    public int getDialogScreenWidth() {
         // Subtracts a fixed 100 px, not dp, in total, so 1080 px wide gives 980.
         return outMetrics.widthPixels - 100;
     }
@@ -72,7 +72,7 @@ public class ScreenUtil {
         if (desc.contains("已失效") || desc.contains("请登陆")) {
             PreferencesHelper.clearData();
             Intent intent = new Intent(context, LoginActivity.class);
-            XActivityManager.getInstance().appExit1();
+            XActivityManager.getInstance().appExit();
             context.startActivity(intent);
         }
     }

@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.telvinix.chronic.disease.ui.bean.BinnerBean;
+import com.telvinix.chronic.disease.ui.bean.BannerBean;
 import com.telvinix.chronic.disease.view.convenientbanner.holder.Holder;
 
 /**
- * 轮播图一页：用 Glide 显示 BinnerBean 的图片。页面布局 item_photoview 本身就是一个 ImageView。
+ * 轮播图一页：用 Glide 显示 BannerBean 的图片。页面布局 item_photoview 本身就是一个 ImageView。
  */
-public class NetWorkImageHolderView extends Holder<BinnerBean> {
+public class NetWorkImageHolderView extends Holder<BannerBean> {
     private final ImageView imageView;
     private final Context context;
 
@@ -21,7 +21,7 @@ public class NetWorkImageHolderView extends Holder<BinnerBean> {
     }
 
     @Override
-    public void updateUI(BinnerBean data) {
+    public void updateUI(BannerBean data) {
         Glide.with(context).load(data.getPicurl()).into(imageView);
     }
 }

@@ -394,7 +394,7 @@ public class ProjectFollowUpTest {
         HttpHelperUser.getInstance(app).projectList(new ServerSupport.Result<BaseResult<List<ProjectBean>>>(got),
                 HttpRequestParams.includeToken());
         waitUntil(() -> got[0] != null);
-        for (ProjectBean bean : ((BaseResult<List<ProjectBean>>) got[0]).getDate()) {
+        for (ProjectBean bean : ((BaseResult<List<ProjectBean>>) got[0]).getData()) {
             if (id == 0 || bean.getId() == id) {
                 return bean;
             }

@@ -200,7 +200,7 @@ public class ProjectsTest {
         Object[] got = new Object[1];
         HttpHelperUser.getInstance(app).projectList(new ServerSupport.Result<BaseResult<List<ProjectBean>>>(got), HttpRequestParams.includeToken());
         waitUntil(() -> got[0] != null);
-        return ((BaseResult<List<ProjectBean>>) got[0]).getDate();
+        return ((BaseResult<List<ProjectBean>>) got[0]).getData();
     }
 
     @Test

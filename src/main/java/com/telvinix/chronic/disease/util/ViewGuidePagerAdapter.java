@@ -9,11 +9,11 @@ import java.util.List;
 /**
  * 引导页的适配器，每页是一个现成的 View
  */
-public class ViewGuidePagerAdatper extends PagerAdapter {
+public class ViewGuidePagerAdapter extends PagerAdapter {
 
     private List<View> mViewList;
 
-    public ViewGuidePagerAdatper(List<View> viewList) {
+    public ViewGuidePagerAdapter(List<View> viewList) {
         this.mViewList = viewList;
     }
 

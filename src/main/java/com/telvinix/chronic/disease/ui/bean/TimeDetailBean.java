@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * 已完成项目的详情。
  */
-public class TimeDetaiBean {
+public class TimeDetailBean {
     private String title;
     private String content;
     private String price;

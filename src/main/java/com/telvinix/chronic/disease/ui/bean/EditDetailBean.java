@@ -3,7 +3,7 @@ package com.telvinix.chronic.disease.ui.bean;
 /**
  * 编辑项目时读回的已填信息 api/user/get_prodetail。
  */
-public class EditDetaiBean {
+public class EditDetailBean {
     private int state;
     private String msg;
     private DataBean data;

@@ -3,7 +3,7 @@ package com.telvinix.chronic.disease.ui.bean;
 /**
  * 家庭互助页顶部的视频。
  */
-public class ThirvideoBean {
+public class ThirdVideoBean {
     private int id;
     private String image;
     private String title;

@@ -1,5 +1,5 @@
 package com.telvinix.chronic.disease.view;
 
-public interface DialogShareLitenner {
+public interface DialogShareListener {
     void shareTag(int tag);
 }

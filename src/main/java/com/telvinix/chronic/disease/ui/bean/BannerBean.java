@@ -3,7 +3,7 @@ package com.telvinix.chronic.disease.ui.bean;
 /**
  * 轮播图一页（api/index/banner、api/User/lunbo 的列表项；详情页由 DetailBean.BannerBean 转来）。
  */
-public class BinnerBean {
+public class BannerBean {
     private int id;
     private String link;
     private String picurl;

@@ -3,7 +3,7 @@ package com.telvinix.chronic.disease.ui.bean;
 /**
  * 家庭互助说明；content 是 HTML。
  */
-public class ThirdFaimlyDesc {
+public class ThirdFamilyDesc {
     private String content;
     public String getContent() {
         return content;

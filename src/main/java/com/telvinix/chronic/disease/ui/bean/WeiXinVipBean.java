@@ -5,7 +5,7 @@ import com.alibaba.fastjson.annotation.JSONField;
 /**
  * 微信下单结果 {status, msg, data}；status 为 1 时 data 带调起微信支付所需的字段，整个交给 PayUtil.wxPay。
  */
-public class WeiXinVIpBean {
+public class WeiXinVipBean {
     private int status;
     private String msg;
     private DataBean data;
