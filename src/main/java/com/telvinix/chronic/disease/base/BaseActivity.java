@@ -62,7 +62,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 设置标题栏的标题
      */
     public void setmTitle(String title) {
-        TextView tvTitle = (TextView) findViewById(R.id.toolbar_title);
+        TextView tvTitle = findViewById(R.id.toolbar_title);
         tvTitle.setText(title);
     }
 

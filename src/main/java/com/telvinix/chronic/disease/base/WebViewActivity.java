@@ -24,7 +24,7 @@ public class WebViewActivity extends BaseActivity {
         Bundle bundle = intent.getBundleExtra("data");
         url = bundle.getString("url");
         setmTitle(bundle.getString("title"));
-        mWebView = (WebView) findViewById(R.id.web_view);
+        mWebView = findViewById(R.id.web_view);
         mWebView.getSettings().setJavaScriptEnabled(true);
         // Links open inside this screen instead of an outside browser.
         mWebView.setWebViewClient(new WebViewClient());

@@ -35,7 +35,7 @@ public class NetWorkCenter  {
     @SuppressLint("StaticFieldLeak")
     private static Context mContext;
 
-    public static <T> T getApi(Context context,Class<T> apiName) {
+    public static <T> T getApi(Context context,Class<T> apiClass) {
         NetWorkCenter.mContext = context;
         initInterceptor();
         Retrofit retrofit = new Retrofit.Builder()
@@ -45,7 +45,7 @@ public class NetWorkCenter  {
                 .addConverterFactory(new FastJsonConvertFactory())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
-        return retrofit.create(apiName);
+        return retrofit.create(apiClass);
 
     }
 

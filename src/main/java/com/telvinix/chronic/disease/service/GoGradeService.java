@@ -49,11 +49,11 @@ public class GoGradeService extends Service {
     private class RefreshTask extends TimerTask {
         @Override
         public void run() {
-            Intent mIntent = new Intent(GoGradeService.this, GoGradeActivity.class);
-            mIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            Intent intent = new Intent(GoGradeService.this, GoGradeActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             // NEW_TASK is required because the activity is started from a Service context.
-            mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(mIntent);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
         }
     }
 }

@@ -59,15 +59,15 @@ public class DialogMaker {
 
     //等待Dialog
     public static Dialog showCommonWaitDialog(Context context, String content, final DialogCallBack callBack, boolean outSideCancelable, final Object tag) {
-        Dialog commenWaitDialog = new Dialog(context, R.style.DialogNoTitleRoundCornerStyle);
-        commenWaitDialog.setOwnerActivity((Activity) context);
+        Dialog waitDialog = new Dialog(context, R.style.DialogNoTitleRoundCornerStyle);
+        waitDialog.setOwnerActivity((Activity) context);
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.frame_dialog_wait_common_layout, null);
-        TextView contentTv = (TextView) view.findViewById(R.id.dialog_content_tv);
+        TextView contentTv = view.findViewById(R.id.dialog_content_tv);
         if (!TextUtils.isEmpty(content)) {
             contentTv.setText(content);
         }
-        commenWaitDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+        waitDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
                 if (callBack != null) {
@@ -75,25 +75,25 @@ public class DialogMaker {
                 }
             }
         });
-        commenWaitDialog.setCanceledOnTouchOutside(outSideCancelable);
-        commenWaitDialog.setCancelable(outSideCancelable);
-        commenWaitDialog.setContentView(view);
-        commenWaitDialog.show();
-        return commenWaitDialog;
+        waitDialog.setCanceledOnTouchOutside(outSideCancelable);
+        waitDialog.setCancelable(outSideCancelable);
+        waitDialog.setContentView(view);
+        waitDialog.show();
+        return waitDialog;
     }
 
     //分享Dialog
     public static Dialog showShareDialog(Context context,
-                                                     final DialogShareListener shareLitenner,
+                                                     final DialogShareListener shareListener,
                                                      final DialogCallBack callBack, boolean outSideCancelable, final boolean isDismissAfterClickBtn) {
         final Dialog dialog = new Dialog(context, R.style.DialogNoTitleRoundCornerStyle);
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.dialog_share, null);
         // 得到加载view
-        TextView share_wx_friend = (TextView) view.findViewById(R.id.tv_wx_friend);
-        TextView share_wx_quan = (TextView) view.findViewById(R.id.tv_wx_quan);
-        TextView share_web = (TextView) view.findViewById(R.id.tv_web);
-        TextView share_qq = (TextView) view.findViewById(R.id.tv_qq);
+        TextView share_wx_friend = view.findViewById(R.id.tv_wx_friend);
+        TextView share_wx_quan = view.findViewById(R.id.tv_wx_quan);
+        TextView share_web = view.findViewById(R.id.tv_web);
+        TextView share_qq = view.findViewById(R.id.tv_qq);
         OnClickListener onClickListener = new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -106,32 +106,32 @@ public class DialogMaker {
         share_wx_friend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (shareLitenner != null) {
-                    shareLitenner.shareTag(0);
+                if (shareListener != null) {
+                    shareListener.shareTag(0);
                 }
             }
         });
         share_wx_quan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (shareLitenner != null) {
-                    shareLitenner.shareTag(1);
+                if (shareListener != null) {
+                    shareListener.shareTag(1);
                 }
             }
         });
         share_web.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (shareLitenner != null) {
-                    shareLitenner.shareTag(2);
+                if (shareListener != null) {
+                    shareListener.shareTag(2);
                 }
             }
         });
         share_qq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (shareLitenner != null) {
-                    shareLitenner.shareTag(3);
+                if (shareListener != null) {
+                    shareListener.shareTag(3);
                 }
             }
         });
@@ -146,7 +146,7 @@ public class DialogMaker {
         View view = inflater.inflate(R.layout.dialog_commit, null);
         // 得到加载view
 
-        TextView tv_know = (TextView) view
+        TextView tv_know = view
                 .findViewById(R.id.tv_know);
 
         OnClickListener onClickListener = new OnClickListener() {
@@ -434,10 +434,10 @@ public class DialogMaker {
         View view = inflater.inflate(R.layout.dialog_reply_et, null);
         // 得到加载view
 
-        Button btnSend = (Button) view
+        Button btnSend = view
                 .findViewById(R.id.btn_send);
 
-        final EditText etContent = (EditText) view
+        final EditText etContent = view
                 .findViewById(R.id.et_content);
 
         OnClickListener onClickListener = new OnClickListener() {
@@ -510,7 +510,7 @@ public class DialogMaker {
         }
     }
 
-    public static void weiXinPay(String price, int id, final Context mContext, int type) {
+    public static void weiXinPay(String price, int id, final Context context, int type) {
         Map<String, Object> map = new HashMap<>();
         map.put("token", PreferencesHelper.getStringData("token"));
         map.put("uid", PreferencesHelper.getStringData("uid"));
@@ -521,17 +521,17 @@ public class DialogMaker {
         }
         map.put("price", price);
         if (type == 0) {
-            HttpHelperUser.getInstance(mContext).weixinVideoVp(new ProgressSubscriber<String>(mContext, new IOnNextListener<String>() {
+            HttpHelperUser.getInstance(context).weixinVideoVp(new ProgressSubscriber<String>(context, new IOnNextListener<String>() {
                 @Override
                 public void onNext(String s) {
-                    processWeixin(s, mContext);
+                    processWeixin(s, context);
                 }
             }), map);
         } else {
-            HttpHelperUser.getInstance(mContext).weixinVp(new ProgressSubscriber<String>(mContext, new IOnNextListener<String>() {
+            HttpHelperUser.getInstance(context).weixinVp(new ProgressSubscriber<String>(context, new IOnNextListener<String>() {
                 @Override
                 public void onNext(String s) {
-                    processWeixin(s, mContext);
+                    processWeixin(s, context);
                 }
             }), map);
         }
@@ -551,7 +551,7 @@ public class DialogMaker {
         }
     }
 
-    public static void aLiPay(String price, int id, final Context mContext,
+    public static void aLiPay(String price, int id, final Context context,
                               int type) {
         Map<String, Object> map = new HashMap<>();
         map.put("token", PreferencesHelper.getStringData("token"));
@@ -563,19 +563,19 @@ public class DialogMaker {
         }
         map.put("price", price);
         if (type == 0) {
-            HttpHelperUser.getInstance(mContext).aliVideoVp(new ProgressSubscriber<String>(mContext, new IOnNextListener<String>() {
+            HttpHelperUser.getInstance(context).aliVideoVp(new ProgressSubscriber<String>(context, new IOnNextListener<String>() {
                 @Override
                 public void onNext(String s) {
                     AliBean aliBean = JSON.parseObject(s, AliBean.class);
-                    processAli(aliBean, mContext);
+                    processAli(aliBean, context);
                 }
             }), map);
         } else {
-            HttpHelperUser.getInstance(mContext).alixinVp(new ProgressSubscriber<String>(mContext, new IOnNextListener<String>() {
+            HttpHelperUser.getInstance(context).alixinVp(new ProgressSubscriber<String>(context, new IOnNextListener<String>() {
                 @Override
                 public void onNext(String s) {
                     AliBean aliBean = JSON.parseObject(s, AliBean.class);
-                    processAli(aliBean, mContext);
+                    processAli(aliBean, context);
                 }
             }), map);
         }

@@ -48,12 +48,11 @@ public final class ResponseInterceptor implements Interceptor {
             BufferedSource source = response.body().source();
             source.request(Long.MAX_VALUE); // Buffer the entire body.
             Buffer buffer = source.buffer();
-            Charset charset = UTF8;
             // Reading a clone leaves the buffered body unread for the converter downstream.
             // Reading the buffer itself would consume it.
-            String baseResult = buffer.clone().readString(charset);
-            Log.e("====baseResult=====>", "=========>" + baseResult);
-            if (TextUtils.isEmpty(baseResult)) {
+            String body = buffer.clone().readString(UTF8);
+            Log.e("====baseResult=====>", "=========>" + body);
+            if (TextUtils.isEmpty(body)) {
                 throw new ServerException(response);
             }
         } else {

@@ -32,19 +32,19 @@ public class ProgressSubscriber<T> extends Subscriber<T> implements DialogMaker.
     /**
      * This constructor always shows a dialog, and the dialog is cancellable.
      */
-    public ProgressSubscriber(Context content, IOnNextListener subscriberOnNextListener) {
+    public ProgressSubscriber(Context context, IOnNextListener subscriberOnNextListener) {
         this.mIOnNextListener = subscriberOnNextListener;
-        mContext = content;
-        mProgressDialogHandler = new ProgressCircleDialogHandler(content, this, true);
+        mContext = context;
+        mProgressDialogHandler = new ProgressCircleDialogHandler(context, this, true);
     }
 
-    public ProgressSubscriber(Context content, boolean isShow, IOnNextListener onNextListener) {
+    public ProgressSubscriber(Context context, boolean isShow, IOnNextListener onNextListener) {
         this.mIOnNextListener = onNextListener;
         this.isShow = isShow;
-        mContext = content;
+        mContext = context;
         // When isShow is false, no handler is created, so show and dismiss do nothing.
         if (isShow) {
-            mProgressDialogHandler = new ProgressCircleDialogHandler(content, this, true);
+            mProgressDialogHandler = new ProgressCircleDialogHandler(context, this, true);
         }
     }
 
@@ -107,7 +107,7 @@ public class ProgressSubscriber<T> extends Subscriber<T> implements DialogMaker.
                     bean.setActivity("111");
                 }
             }
-            codeHandle(((ApiException) e).getMessage());
+            codeHandle(e.getMessage());
         } else if (e instanceof ServerException) {
             // server errors are not reported here
         } else {
@@ -140,8 +140,8 @@ public class ProgressSubscriber<T> extends Subscriber<T> implements DialogMaker.
 
     }
 
-    private void codeHandle(String e) {
-        ScreenUtil.exitLogin(e, mContext);
+    private void codeHandle(String message) {
+        ScreenUtil.exitLogin(message, mContext);
     }
 
     private void showToast() {
@@ -150,8 +150,8 @@ public class ProgressSubscriber<T> extends Subscriber<T> implements DialogMaker.
         toast.show();
     }
 
-    private void returnCodeServiceError(String e, String message) {
-        if (Integer.parseInt(e) < 20101000) {
+    private void returnCodeServiceError(String code, String message) {
+        if (Integer.parseInt(code) < 20101000) {
             Toast toast = Toast.makeText(mContext, "服务器繁忙，请稍后再试", Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();

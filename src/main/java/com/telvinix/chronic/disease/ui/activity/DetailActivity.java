@@ -27,7 +27,7 @@ public class DetailActivity extends BaseActivity {
     @Bind(R.id.tv_detail)
     TextView mTvDetail;
     private String tag = "";
-    private String tag1 = "";
+    private String typeId = "";
 
     @Override
     protected int getContentViewLayoutID() {
@@ -38,9 +38,9 @@ public class DetailActivity extends BaseActivity {
     protected void initViews() {
         // Callers must pass "tag", because initData calls equals and contains on it.
         tag = getIntent().getStringExtra("tag");
-        // Without a "type" extra, tag1 stays "" and the three id-based requests below are skipped.
+        // Without a "type" extra, typeId stays "" and the three id-based requests below are skipped.
         if (getIntent().hasExtra("type")){
-            tag1 = getIntent().getStringExtra("type");
+            typeId = getIntent().getStringExtra("type");
         }
         setmTitle(tag);
     }
@@ -110,7 +110,7 @@ public class DetailActivity extends BaseActivity {
                 }
             }), HttpRequestParams.includeToken());
         }
-        if (tag.contains("提现原因") && !TextUtils.isEmpty(tag1)){  //提现原因
+        if (tag.contains("提现原因") && !TextUtils.isEmpty(typeId)){  //提现原因
             HttpHelperUser.getInstance(mContext).crashReason(new ProgressSubscriber<String>(mContext, new IOnNextListener<String>() {
                 @Override
                 public void onNext(String resultCallback) {
@@ -118,8 +118,8 @@ public class DetailActivity extends BaseActivity {
                         JSONObject jsonObject = new JSONObject(resultCallback);
                         // An empty "data" leaves the text view unchanged, unlike setTextHtml.
                         if (!TextUtils.isEmpty(jsonObject.getString("data"))){
-                            JSONObject jsonObject1 = new JSONObject(jsonObject.getString("data"));
-                            mTvDetail.setText(Html.fromHtml(jsonObject1.getString("reason")));
+                            JSONObject data = new JSONObject(jsonObject.getString("data"));
+                            mTvDetail.setText(Html.fromHtml(data.getString("reason")));
                         }
                     } catch (JSONException e) {
                         // Parse errors are only logged, and the view keeps whatever it showed
@@ -127,11 +127,11 @@ public class DetailActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                 }
-            }),HttpRequestParams.crashReason(tag1));
+            }),HttpRequestParams.crashReason(typeId));
         }
-        // The request parameters are built with crashReason from tag1. The "data" field is the
+        // The request parameters are built with crashReason from typeId. The "data" field is the
         // HTML itself.
-        if (tag.contains("会员详情") && !TextUtils.isEmpty(tag1)){     //用户的会员详情
+        if (tag.contains("会员详情") && !TextUtils.isEmpty(typeId)){     //用户的会员详情
             HttpHelperUser.getInstance(mContext).vipDetail(new ProgressSubscriber<String>(mContext, new IOnNextListener<String>() {
                 @Override
                 public void onNext(String resultCallback) {
@@ -144,24 +144,24 @@ public class DetailActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                 }
-            }),HttpRequestParams.crashReason(tag1));
+            }),HttpRequestParams.crashReason(typeId));
         }
         // The HTML is read from the "cause" field inside the "data" object.
-        if (tag.contains("失败原因") && !TextUtils.isEmpty(tag1)){       //失败的任务原因
+        if (tag.contains("失败原因") && !TextUtils.isEmpty(typeId)){       //失败的任务原因
             HttpHelperUser.getInstance(mContext).projectReason(new ProgressSubscriber<String>(mContext, new IOnNextListener<String>() {
                 @Override
                 public void onNext(String resultCallback) {
                     try {
                         JSONObject jsonObject = new JSONObject(resultCallback);
                         if (!TextUtils.isEmpty(jsonObject.getString("data"))) {
-                            JSONObject jsonObject1 = new JSONObject(jsonObject.getString("data"));
-                            mTvDetail.setText(Html.fromHtml(jsonObject1.getString("cause")));
+                            JSONObject data = new JSONObject(jsonObject.getString("data"));
+                            mTvDetail.setText(Html.fromHtml(data.getString("cause")));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
-            }),HttpRequestParams.projectReason(tag1));
+            }),HttpRequestParams.projectReason(typeId));
         }
     }
 

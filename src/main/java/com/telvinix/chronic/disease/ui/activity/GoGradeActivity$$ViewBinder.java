@@ -1,6 +1,5 @@
 package com.telvinix.chronic.disease.ui.activity;
 
-import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
@@ -13,7 +12,7 @@ import com.telvinix.chronic.disease.R;
  */
 public class GoGradeActivity$$ViewBinder<T extends GoGradeActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.mLlGoGrade = finder.castView((View) finder.findRequiredView(source, R.id.ll_go_grade, "field 'mLlGoGrade'"), R.id.ll_go_grade, "field 'mLlGoGrade'");
+    target.mLlGoGrade = finder.castView(finder.findRequiredView(source, R.id.ll_go_grade, "field 'mLlGoGrade'"), R.id.ll_go_grade, "field 'mLlGoGrade'");
   }
 
   @Override public void unbind(T target) {

@@ -90,12 +90,12 @@ public class GoGradeActivity extends BaseActivity {
      * 检查packageName 指定的程序安装
      *
      * @param context 上下文
-     * @param appName 需要检查的包名
+     * @param packageName 需要检查的包名
      * @return true:已安装/false:未安装
      */
-    public boolean checkAppInstalled(Context context, String appName) {
+    public boolean checkAppInstalled(Context context, String packageName) {
         // A null or empty name counts as not installed.
-        if (appName == null || appName.isEmpty()) {
+        if (packageName == null || packageName.isEmpty()) {
             return false;
         }
         try {
@@ -110,7 +110,7 @@ public class GoGradeActivity extends BaseActivity {
 
             for (int i = 0; i < installedPackages.size(); i++) {
                 PackageInfo packageInfo = installedPackages.get(i);
-                if (appName.equals(packageInfo.packageName)) {
+                if (packageName.equals(packageInfo.packageName)) {
                     return true;
                 }
             }

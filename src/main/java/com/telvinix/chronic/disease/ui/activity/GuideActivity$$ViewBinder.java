@@ -14,9 +14,9 @@ import com.telvinix.chronic.disease.R;
  */
 public class GuideActivity$$ViewBinder<T extends GuideActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.mInViewpager = finder.castView((View) finder.findRequiredView(source, R.id.in_viewpager, "field 'mInViewpager'"), R.id.in_viewpager, "field 'mInViewpager'");
+    target.mInViewpager = finder.castView(finder.findRequiredView(source, R.id.in_viewpager, "field 'mInViewpager'"), R.id.in_viewpager, "field 'mInViewpager'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.iv_into, "field 'mIvInto' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_into, "field 'mIvInto' and method 'onViewClicked'");
     target.mIvInto = finder.castView(view, R.id.iv_into, "field 'mIvInto'");
     // The click on iv_into goes through DebouncingOnClickListener, so rapid repeat taps reach
     // onViewClicked once.

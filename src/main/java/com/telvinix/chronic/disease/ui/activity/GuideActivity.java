@@ -137,9 +137,9 @@ public class GuideActivity extends BaseActivity {
         mViewList = new ArrayList<View>();
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.layour_guide_one, null);
-        TextView tv_text = (TextView) view.findViewById(R.id.tv_text);
-        TextView tv_text1 = (TextView) view.findViewById(R.id.tv_text1);
-        TextView tv_text2 = (TextView) view.findViewById(R.id.tv_text2);
+        TextView tv_text = view.findViewById(R.id.tv_text);
+        TextView tv_text1 = view.findViewById(R.id.tv_text1);
+        TextView tv_text2 = view.findViewById(R.id.tv_text2);
         tv_text.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tv_text1.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tv_text2.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);

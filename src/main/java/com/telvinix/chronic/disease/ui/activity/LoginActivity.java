@@ -118,8 +118,8 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
                     Toast.makeText(getApplicationContext(), "您似乎已断开与互联网的连接，请检查网络设置", Toast.LENGTH_LONG).show();
                     return;
                 }
-                final String phone1 = mEtPhone.getText().toString();
-                if (TextUtils.isEmpty(phone1)) {
+                final String loginPhone = mEtPhone.getText().toString();
+                if (TextUtils.isEmpty(loginPhone)) {
                     showToast("请输入手机号码");
                     return;
                 }
@@ -149,25 +149,25 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 
                                 // The phone number is stored before autoLogin runs, so it is saved
                                 // even if that second request fails.
-                                PreferencesHelper.setInfo("phone",phone1);
+                                PreferencesHelper.setInfo("phone",loginPhone);
                                 // The login result alone does not open the main screen. Only a
                                 // successful autoLogin reply writes the session values and moves
                                 // on.
                                 HttpHelperUser.getInstance(mContext).autoLogin(new ProgressSubscriber<>(mContext, false, new IOnNextListener<LoginBean>() {
                                     @Override
-                                    public void onNext(LoginBean loginBean1) {
-                                        if (!TextUtils.isEmpty(loginBean1.getToken())) {
-                                            PreferencesHelper.setInfo("token", loginBean1.getToken());
+                                    public void onNext(LoginBean autoLoginBean) {
+                                        if (!TextUtils.isEmpty(autoLoginBean.getToken())) {
+                                            PreferencesHelper.setInfo("token", autoLoginBean.getToken());
                                         }
 
-                                        if (!TextUtils.isEmpty(loginBean1.getAccesstoken())) {
-                                            PreferencesHelper.setInfo("accesstoken", loginBean1.getAccesstoken());
+                                        if (!TextUtils.isEmpty(autoLoginBean.getAccesstoken())) {
+                                            PreferencesHelper.setInfo("accesstoken", autoLoginBean.getAccesstoken());
                                         }
 
                                         // The id is stored as a string, for example 42 becomes
                                         // "42".
-                                        PreferencesHelper.setInfo("uid", loginBean1.getId()+"");
-                                        PreferencesHelper.setInfo("loginInfo", JSON.toJSONString (loginBean1));
+                                        PreferencesHelper.setInfo("uid", autoLoginBean.getId()+"");
+                                        PreferencesHelper.setInfo("loginInfo", JSON.toJSONString (autoLoginBean));
                                         PreferencesHelper.setInfo("isfirstLogin", false);
 
                                         // All preferences are written before navigating. finish()
@@ -182,7 +182,7 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
                             showToast(loginBeanBaseResult.getMsg());
                         }
                     }
-                }), HttpRequestParams.login(phone1, code));
+                }), HttpRequestParams.login(loginPhone, code));
 
 
                 break;
@@ -225,8 +225,8 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
      * Keeps isAgree equal to the checkbox state on every toggle.
      */
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        isAgree = b;
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        isAgree = isChecked;
     }
 
     /**

@@ -108,8 +108,8 @@ public class RegisterActivity extends BaseActivity implements CompoundButton.OnC
                 }), HttpRequestParams.sendMsg(phone));
                 break;
             case R.id.btn_login:
-                final String phone1 = mEtPhone.getText().toString();
-                if (TextUtils.isEmpty(phone1)) {
+                final String registerPhone = mEtPhone.getText().toString();
+                if (TextUtils.isEmpty(registerPhone)) {
                     showToast("请输入手机号码");
                     return;
                 }
@@ -135,12 +135,12 @@ public class RegisterActivity extends BaseActivity implements CompoundButton.OnC
                                     PreferencesHelper.setInfo("accesstoken", model.getAccesstoken());
                                 }
                                 PreferencesHelper.setInfo("isfirstLogin",false);
-                                PreferencesHelper.setInfo("phone",phone1);
+                                PreferencesHelper.setInfo("phone",registerPhone);
                                 // The login request is built without arguments, so it runs only
                                 // after the tokens and phone above are saved.
                                 autoLogin();
                             }
-                        }), HttpRequestParams.register(phone1, code));
+                        }), HttpRequestParams.register(registerPhone, code));
                 break;
         }
     }

@@ -1,6 +1,5 @@
 package com.telvinix.chronic.disease.ui.activity;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -72,8 +71,8 @@ public class VideoPlayerActivity extends BaseActivity implements DialogVideoList
         // player is set up.
         videoBean = (VideoBean) getIntent().getSerializableExtra("bean");
         if (videoBean != null) {
-            String mContent = StringTextUtil.toDBC(videoBean.getTitle());
-            SpannableString spanColor = new SpannableString(mContent + "\n(视频及内容要点已由北京大学医学部专业团队编辑核对)");
+            String title = StringTextUtil.toDBC(videoBean.getTitle());
+            SpannableString spanColor = new SpannableString(title + "\n(视频及内容要点已由北京大学医学部专业团队编辑核对)");
             // Both spans cover only the appended note, from the end of the title to the end of the
             // text, making it grey and 15 dp.
             spanColor.setSpan(new ForegroundColorSpan(Color.parseColor("#666666")), videoBean.getTitle().length(), spanColor.length(), Spannable
@@ -93,7 +92,7 @@ public class VideoPlayerActivity extends BaseActivity implements DialogVideoList
                 // gives 540 px height.
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(mScreenWidth, mScreenWidth / 2);
                 videoPlayer.setLayoutParams(params);
-                Glide.with(((Context)mContext)).load(videoBean.getCoverUrl()).into(controller.imageView());
+                Glide.with(mContext).load(videoBean.getCoverUrl()).into(controller.imageView());
             }
             videoPlayer.setController(controller);
             controller.setOnVideoBackListener(new OnVideoBackListener() {

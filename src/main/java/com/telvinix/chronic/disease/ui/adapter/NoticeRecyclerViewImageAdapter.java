@@ -63,9 +63,9 @@ public class NoticeRecyclerViewImageAdapter extends BaseQuickAdapter<ThirdProjec
         // Holders are recycled, so each bind sets its own layout managers and adapters instead of
         // relying on an earlier card's.
         rvHead.setLayoutManager(new GridLayoutManager(mContext, 6));
-        ScrollGridLayoutManager layoutManager2 = new ScrollGridLayoutManager(mContext, 4);
-        layoutManager2.setScrollEnabled(false);
-        recyclerView.setLayoutManager(layoutManager2);
+        ScrollGridLayoutManager photoLayoutManager = new ScrollGridLayoutManager(mContext, 4);
+        photoLayoutManager.setScrollEnabled(false);
+        recyclerView.setLayoutManager(photoLayoutManager);
 
         // Both branches set visibility because a recycled holder keeps whatever the previous card
         // left visible.
@@ -87,26 +87,26 @@ public class NoticeRecyclerViewImageAdapter extends BaseQuickAdapter<ThirdProjec
         if (item.getPicurl() != null && item.getPicurl().size() > 0 && item.getPicurl().get(0).length() > 3) {
             if (!TextUtils.isEmpty(item.getPicurl().toString())) {
                 recyclerView.setVisibility(View.VISIBLE);
-                List<String> iamgeList = item.getPicurl();
-                ArrayList<UploadBean> mData = new ArrayList<>();
+                List<String> imageList = item.getPicurl();
+                ArrayList<UploadBean> photos = new ArrayList<>();
 
                 if (item.getType() == 1) {
-                    for (int i = 0; i < iamgeList.size(); i++) {
-                        UploadBean b = new UploadBean();
-                        b.setName(iamgeList.get(i));
-                        mData.add(b);
+                    for (int i = 0; i < imageList.size(); i++) {
+                        UploadBean uploadBean = new UploadBean();
+                        uploadBean.setName(imageList.get(i));
+                        photos.add(uploadBean);
                     }
                 } else {
                     // Starting at 2 means a list with two or fewer entries gives an empty adapter
                     // while the grid stays visible.
-                    for (int i = 2; i < iamgeList.size(); i++) {
-                        UploadBean b = new UploadBean();
-                        b.setName(iamgeList.get(i));
-                        mData.add(b);
+                    for (int i = 2; i < imageList.size(); i++) {
+                        UploadBean uploadBean = new UploadBean();
+                        uploadBean.setName(imageList.get(i));
+                        photos.add(uploadBean);
                     }
                 }
                 // Tag 0 is view-only mode, with no add slot and no delete icons.
-                recyclerView.setAdapter(new RecyclerImgAdapter1(mContext, mData, 0));
+                recyclerView.setAdapter(new RecyclerImgAdapter1(mContext, photos, 0));
             } else {
                 recyclerView.setVisibility(View.GONE);
             }

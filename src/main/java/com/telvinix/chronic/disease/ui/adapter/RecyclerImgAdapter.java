@@ -50,8 +50,7 @@ public class RecyclerImgAdapter extends RecyclerView.Adapter<RecyclerImgAdapter.
     @Override
     public PhotoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_add_photo, parent, false);  //item_add_photo展示的是图片的ui
-        PhotoViewHolder holder = new PhotoViewHolder(view);
-        return holder;
+        return new PhotoViewHolder(view);
     }
 
     @Override
@@ -91,8 +90,8 @@ public class RecyclerImgAdapter extends RecyclerView.Adapter<RecyclerImgAdapter.
         // Square cells sized from the screen width, e.g. a 1080px screen gives (1080-120)/4 =
         // 240px.
         int ivWidth =(ScreenUtil.getInstance(this.mContext).getScreenWidth()-120)/4;
-        RelativeLayout.LayoutParams Params=new RelativeLayout.LayoutParams(ivWidth,ivWidth);
-        holder.rl_photo.setLayoutParams(Params); //image 的样式
+        RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams(ivWidth,ivWidth);
+        holder.rl_photo.setLayoutParams(params); //image 的样式
     }
 
     @Override
@@ -111,9 +110,9 @@ public class RecyclerImgAdapter extends RecyclerView.Adapter<RecyclerImgAdapter.
         private RelativeLayout rl_photo;
         PhotoViewHolder(View itemView) {
             super(itemView);
-            this.rl_photo=(RelativeLayout)itemView.findViewById(R.id.rl_photo);
-            this.ivPhoto = (ImageView) itemView.findViewById(R.id.iv_add_photo);
-            this.ivDelete = (ImageView) itemView.findViewById(R.id.iv_delete);
+            this.rl_photo=itemView.findViewById(R.id.rl_photo);
+            this.ivPhoto = itemView.findViewById(R.id.iv_add_photo);
+            this.ivDelete = itemView.findViewById(R.id.iv_delete);
         }
     }
     public interface OnPhotoChangeListener {

@@ -51,8 +51,7 @@ public class RecyclerImgAdapter1 extends RecyclerView.Adapter<RecyclerImgAdapter
     @Override
     public PhotoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_add_photo1, parent, false);
-        PhotoViewHolder holder = new PhotoViewHolder(view);
-        return holder;
+        return new PhotoViewHolder(view);
     }
 
     @Override
@@ -92,15 +91,15 @@ public class RecyclerImgAdapter1 extends RecyclerView.Adapter<RecyclerImgAdapter
         // Square cells sized from the screen width, e.g. a 1080px screen gives (1080-120)/4 =
         // 240px.
         int ivWidth =(ScreenUtil.getInstance(this.mContext).getScreenWidth()-120)/4;
-        RelativeLayout.LayoutParams Params=new RelativeLayout.LayoutParams(ivWidth,ivWidth);
+        RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams(ivWidth,ivWidth);
         // Positions 0 to 3 form the first row of a 4-column grid, and later rows get a 30px top
         // gap.
         if (position>3){
-            Params.setMargins(0,30,20,0);
+            params.setMargins(0,30,20,0);
         }else{
-            Params.setMargins(0,0,20,0);
+            params.setMargins(0,0,20,0);
         }
-        holder.rl_photo.setLayoutParams(Params);
+        holder.rl_photo.setLayoutParams(params);
     }
 
     @Override
@@ -117,9 +116,9 @@ public class RecyclerImgAdapter1 extends RecyclerView.Adapter<RecyclerImgAdapter
         private RelativeLayout rl_photo;
         PhotoViewHolder(View itemView) {
             super(itemView);
-            this.rl_photo=(RelativeLayout)itemView.findViewById(R.id.rl_photo);
-            this.ivPhoto = (ImageView) itemView.findViewById(R.id.iv_add_photo);
-            this.ivDelete = (ImageView) itemView.findViewById(R.id.iv_delete);
+            this.rl_photo=itemView.findViewById(R.id.rl_photo);
+            this.ivPhoto = itemView.findViewById(R.id.iv_add_photo);
+            this.ivDelete = itemView.findViewById(R.id.iv_delete);
         }
     }
     public interface OnPhotoChangeListener {

@@ -69,10 +69,10 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener,
         mIvFriend=mView.findViewById(R.id.iv_friend);
         Eyes.setStatusBarColor(getActivity(), ContextCompat.getColor(getActivity(), R.color.test1));
         //设置大小
-        RelativeLayout.LayoutParams linearParams =
+        RelativeLayout.LayoutParams bannerParams =
                 new RelativeLayout.LayoutParams(mScreenWidth, (int) (2.5 * mScreenWidth / 5));
-        linearParams.setMargins(30, 20, 30, 30);
-        mConvenientBanner.setLayoutParams(linearParams);
+        bannerParams.setMargins(30, 20, 30, 30);
+        mConvenientBanner.setLayoutParams(bannerParams);
         //请求数据
         getDataFromServer();
     }
@@ -120,7 +120,7 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener,
         mAdapter = new CommonAdapter<VideoCategoryBean>(getActivity(), R.layout.item_home_image, mList) {
             @Override
             protected void convert(ViewHolder holder, VideoCategoryBean bean, int position) {
-                ImageView ivImage = holder.getView(R.id.iv_image1);
+                ImageView ivIcon = holder.getView(R.id.iv_image1);
                 ImageView ivImage1 = holder.getView(R.id.iv_image);
                 ImageView ivHot = holder.getView(R.id.iv_hot);
                 TextView tvName = holder.getView(R.id.tv_name);
@@ -133,7 +133,7 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener,
                 // Each cell has m on both sides, so 4 cells use 8m. For example, 1080 px at m = 9
                 // gives l = 252.
                 int l = (mScreenWidth - m * 8) / 4;
-                RecyclerView.LayoutParams linearParams = null;
+                RecyclerView.LayoutParams cellParams = null;
                 // Position 8 spans 3 cells: 3l plus the 4 inner margins, e.g. 3*252 + 4*9 = 792.
                 // The span lookup goes by name and this width goes by index, so they agree only
                 // when that entry sits at index 8.
@@ -142,11 +142,11 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener,
                 } else {
                     w = l;
                 }
-                linearParams =
+                cellParams =
                         new RecyclerView.LayoutParams(w, (int) (1.3 * l));
                 // No bottom margin; the next row's top margin m spaces the rows.
-                linearParams.setMargins(m, m, m, 0);
-                rlItem.setLayoutParams(linearParams);
+                cellParams.setMargins(m, m, m, 0);
+                rlItem.setLayoutParams(cellParams);
 
                 // Entries with any of these name markers fill the cell edge to edge; others are
                 // inset by m.
@@ -158,7 +158,7 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener,
                 } else {
                     rlItem.setPadding(m, m, m, m);
                 }
-                Glide.with(mContext).load(mList.get(position).getPicurl()).into(ivImage);
+                Glide.with(mContext).load(mList.get(position).getPicurl()).into(ivIcon);
 
                 // Only hot == 2 shows the badge; both branches set visibility because holders are
                 // reused.
@@ -368,9 +368,9 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener,
                         // WebViewActivity.
                         HttpHelperUser.getInstance(mContext).vipDetail(new ProgressSubscriber<>(mContext, new IOnNextListener<String>() {
                             @Override
-                            public void onNext(String obj) {
+                            public void onNext(String json) {
                                 try {
-                                    JSONObject jsonObject = new JSONObject(obj);
+                                    JSONObject jsonObject = new JSONObject(json);
                                     // Only state 1 counts as success; any other state shows msg
                                     // and passes it to ScreenUtil.exitLogin.
                                     if (jsonObject.getInt("state") == 1) {
@@ -427,9 +427,9 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener,
     private void getMessageData() {
         HttpHelperUser.getInstance(mContext).sysMessageNum(new ProgressSubscriber<>(mContext, false, new IOnNextListener<String>() {
             @Override
-            public void onNext(String obj) {
+            public void onNext(String json) {
                 try {
-                    JSONObject jsonObject = new JSONObject(obj);
+                    JSONObject jsonObject = new JSONObject(json);
                     // The badge shows the count only when state is 1 and data is present and not
                     // "0"; every other case hides it.
                     if (jsonObject.getInt("state") == 1) {

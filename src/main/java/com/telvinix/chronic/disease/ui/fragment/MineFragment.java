@@ -86,9 +86,9 @@ public class MineFragment extends BaseFragment {
         super.onResume();
         // Read again on every resume, so login data saved while another screen was open shows on
         // return.
-        String string = PreferencesHelper.getStringData("loginInfo");
-        if (!TextUtils.isEmpty(string)) {
-            loginBean = JSON.parseObject(string, LoginBean.class);
+        String loginInfo = PreferencesHelper.getStringData("loginInfo");
+        if (!TextUtils.isEmpty(loginInfo)) {
+            loginBean = JSON.parseObject(loginInfo, LoginBean.class);
             if (loginBean != null){ //已保存登录信息
                 rbRat.setRating(loginBean.getLove_number()); //爱心值
                 rbRat.setIsIndicator(false);
@@ -183,32 +183,32 @@ public class MineFragment extends BaseFragment {
      * 跳转到应用市场给个好评
      * @param view
      */
-    public void popupGoAppStoreWindow(View view, final List<AppInfo> mPackInfos) {
+    public void popupGoAppStoreWindow(View view, final List<AppInfo> markets) {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View contentView = inflater.inflate(R.layout.popup_go_appstore, null);
-        LinearLayout rootLayout = (LinearLayout) contentView.findViewById(R.id.root_layout);
-        ImageView ivYybIcon = (ImageView) contentView.findViewById(R.id.iv_yyb_icon);  //腾讯应用宝应用图标
-        ImageView ivQihooIcon = (ImageView) contentView.findViewById(R.id.iv_qihoo_icon); //360手机助手应用图标
-        ImageView ivBdsjzsIcon = (ImageView) contentView.findViewById(R.id.iv_bdsjzs_icon); //百度手机助手应用图标
-        TextView tvYybName = (TextView) contentView.findViewById(R.id.tv_yyb_name); // 腾讯应用宝应用名称
-        TextView tvQihooName = (TextView) contentView.findViewById(R.id.tv_qihoo_name); //360手机助手应用名称
-        TextView tvBdsjzsName = (TextView) contentView.findViewById(R.id.tv_bdsjzs_name); // 百度手机助手应用名称
-        LinearLayout llYyb = (LinearLayout) contentView.findViewById(R.id.ll_yyb); //腾讯应用宝
-        LinearLayout llQihoo = (LinearLayout) contentView.findViewById(R.id.ll_qihoo); //360手机助手
-        LinearLayout llBdsjzs = (LinearLayout) contentView.findViewById(R.id.ll_bdsjzs); //百度手机助手
+        LinearLayout rootLayout = contentView.findViewById(R.id.root_layout);
+        ImageView ivYybIcon = contentView.findViewById(R.id.iv_yyb_icon);  //腾讯应用宝应用图标
+        ImageView ivQihooIcon = contentView.findViewById(R.id.iv_qihoo_icon); //360手机助手应用图标
+        ImageView ivBdsjzsIcon = contentView.findViewById(R.id.iv_bdsjzs_icon); //百度手机助手应用图标
+        TextView tvYybName = contentView.findViewById(R.id.tv_yyb_name); // 腾讯应用宝应用名称
+        TextView tvQihooName = contentView.findViewById(R.id.tv_qihoo_name); //360手机助手应用名称
+        TextView tvBdsjzsName = contentView.findViewById(R.id.tv_bdsjzs_name); // 百度手机助手应用名称
+        LinearLayout llYyb = contentView.findViewById(R.id.ll_yyb); //腾讯应用宝
+        LinearLayout llQihoo = contentView.findViewById(R.id.ll_qihoo); //360手机助手
+        LinearLayout llBdsjzs = contentView.findViewById(R.id.ll_bdsjzs); //百度手机助手
         // All rows start hidden, so only markets found in the list appear.
         llYyb.setVisibility(View.GONE);
         llQihoo.setVisibility(View.GONE);
         llBdsjzs.setVisibility(View.GONE);
-        for (int i = 0; i < mPackInfos.size(); i++) { //赋值操作
-            String packageName = mPackInfos.get(i).getPackageName();
+        for (int i = 0; i < markets.size(); i++) { //赋值操作
+            String packageName = markets.get(i).getPackageName();
             switch (packageName) { //根据包名显示对应的应用市场
                 case "com.tencent.android.qqdownloader": //代表腾讯应用宝
                     llYyb.setVisibility(View.VISIBLE);
-                    ivYybIcon.setImageDrawable(mPackInfos.get(i).getAppIcon());//应用图标
-                    tvYybName.setText(mPackInfos.get(i).getAppName());//应用名称
+                    ivYybIcon.setImageDrawable(markets.get(i).getAppIcon());//应用图标
+                    tvYybName.setText(markets.get(i).getAppName());//应用名称
                     // Final copy so the click listener can capture it.
-                    final String yybPackName = mPackInfos.get(i).getPackageName();
+                    final String yybPackName = markets.get(i).getPackageName();
                     llYyb.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -221,9 +221,9 @@ public class MineFragment extends BaseFragment {
                     break;
                 case "com.qihoo.appstore"://代表360手机助手
                     llQihoo.setVisibility(View.VISIBLE);
-                    ivQihooIcon.setImageDrawable(mPackInfos.get(i).getAppIcon()); //应用图标
-                    tvQihooName.setText(mPackInfos.get(i).getAppName()); //应用名称
-                    final String qihooPackName = mPackInfos.get(i).getPackageName();
+                    ivQihooIcon.setImageDrawable(markets.get(i).getAppIcon()); //应用图标
+                    tvQihooName.setText(markets.get(i).getAppName()); //应用名称
+                    final String qihooPackName = markets.get(i).getPackageName();
                     llQihoo.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -234,13 +234,13 @@ public class MineFragment extends BaseFragment {
                     break;
                 case "com.baidu.appsearch": //代表百度手机助手
                     llBdsjzs.setVisibility(View.VISIBLE);
-                    ivBdsjzsIcon.setImageDrawable(mPackInfos.get(i).getAppIcon()); //应用图标
-                    tvBdsjzsName.setText(mPackInfos.get(i).getAppName()); // 应用名称
-                    final String bdsjzhPackName = mPackInfos.get(i).getPackageName();
+                    ivBdsjzsIcon.setImageDrawable(markets.get(i).getAppIcon()); //应用图标
+                    tvBdsjzsName.setText(markets.get(i).getAppName()); // 应用名称
+                    final String bdsjzsPackName = markets.get(i).getPackageName();
                     llBdsjzs.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            LaunchAppStoreUtil.launchAppDetail(mContext, mContext.getPackageName(), bdsjzhPackName);
+                            LaunchAppStoreUtil.launchAppDetail(mContext, mContext.getPackageName(), bdsjzsPackName);
                             dismissAllPopupWindow();
                         }
                     });

@@ -54,9 +54,9 @@ public class SecondFragment extends BaseFragment implements View.OnClickListener
     protected void initView() {
         // Set first so getDataFromServer may load as soon as the fragment is also visible.
         isPrepared = true;
-        mConvenientBanner=(ConvenientBanner) mView.findViewById(R.id.convenientBanner);
-        mTvNote=(TextView)mView.findViewById(R.id.tv_note);
-        mBtnNext=(Button)mView.findViewById(R.id.btn_publish);
+        mConvenientBanner=mView.findViewById(R.id.convenientBanner);
+        mTvNote=mView.findViewById(R.id.tv_note);
+        mBtnNext=mView.findViewById(R.id.btn_publish);
         mTvNote.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         LinearLayout.LayoutParams linearParams =new LinearLayout.LayoutParams(mScreenWidth, (int) (mScreenWidth*(2.5/5)));
         linearParams.setMargins(30,20,30,30);
@@ -113,9 +113,9 @@ public class SecondFragment extends BaseFragment implements View.OnClickListener
                         .getInstance(mContext)
                         .secret(new ProgressSubscriber<String>(mContext, new IOnNextListener<String>() {
                             @Override
-                            public void onNext(String s) {
+                            public void onNext(String json) {
                                 try {
-                                    JSONObject jsonObject=new JSONObject(s);
+                                    JSONObject jsonObject=new JSONObject(json);
                                     if(jsonObject.getInt("state")==1){
                                         String secretUrl=jsonObject.getString("data");
                                         Bundle bundle=new Bundle();
@@ -146,9 +146,9 @@ public class SecondFragment extends BaseFragment implements View.OnClickListener
             switch (position) {
                 case 0:
                     //华健康
-                    String string = PreferencesHelper.getStringData("huajiankang");
-                    if (!TextUtils.isEmpty(string)) {
-                        VideoCategoryBean videoCategoryBean = JSON.parseObject(string, VideoCategoryBean.class);
+                    String categoryJson = PreferencesHelper.getStringData("huajiankang");
+                    if (!TextUtils.isEmpty(categoryJson)) {
+                        VideoCategoryBean videoCategoryBean = JSON.parseObject(categoryJson, VideoCategoryBean.class);
                         if (videoCategoryBean != null) {
                             goToActivity(VideoClssfiyActivtiy.class, videoCategoryBean);
                         }
@@ -168,13 +168,13 @@ public class SecondFragment extends BaseFragment implements View.OnClickListener
                 .getInstance(getActivity())
                 .getRaiseBanner(new ProgressSubscriber<>(mContext, false, new IOnNextListener<List<BannerBean>>() {
                     @Override
-                    public void onNext(List <BannerBean> binnerBeen) {
+                    public void onNext(List <BannerBean> beanList) {
                         // A null or empty response keeps the pages already shown.
-                        if(binnerBeen!=null&&binnerBeen.size()>0){
+                        if(beanList!=null&&beanList.size()>0){
                             if (mImageList.size() > 0) {
                                 mImageList.clear();  //list中有数据 先清除
                             }
-                            mImageList.addAll(binnerBeen);
+                            mImageList.addAll(beanList);
                             // Each page is a NetWorkImageHolderView on item_photoview; the
                             // indicator uses the normal and focused icons in that order.
                             mConvenientBanner.setPages(new CBViewHolderCreator() {  @Override

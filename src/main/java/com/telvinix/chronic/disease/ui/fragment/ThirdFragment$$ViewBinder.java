@@ -49,8 +49,8 @@ public class ThirdFragment$$ViewBinder<T extends com.telvinix.chronic.disease.ui
         target.mTvCostFee1 = finder.castView(view, R.id.tv_cost_fee1, "field 'mTvCostFee1'");
         view = finder.findRequiredView(source, R.id.et_money, "field 'mEtMoney'");
         target.mEtMoney = finder.castView(view, R.id.et_money, "field 'mEtMoney'");
-        view = finder.findRequiredView(source, R.id.btn_exit_login, "field 'mBtnExitLogin' and method 'onViewClicked'");
-        target.mBtnExitLogin = finder.castView(view, R.id.btn_exit_login, "field 'mBtnExitLogin'");
+        view = finder.findRequiredView(source, R.id.btn_exit_login, "field 'mBtnDonate' and method 'onViewClicked'");
+        target.mBtnDonate = finder.castView(view, R.id.btn_exit_login, "field 'mBtnDonate'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -104,6 +104,6 @@ public class ThirdFragment$$ViewBinder<T extends com.telvinix.chronic.disease.ui
         target.mTvJiuNum = null;
         target.mTvCostFee1 = null;
         target.mEtMoney = null;
-        target.mBtnExitLogin = null;
+        target.mBtnDonate = null;
     }
 }

@@ -1,6 +1,5 @@
 package com.telvinix.chronic.disease.ui.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
@@ -92,7 +91,7 @@ public class ThirdFragment extends BaseFragment implements DialogVideoListener, 
     @Bind(R.id.tv_had_num)
     TextView mTvHadNum;
     @Bind(R.id.btn_exit_login)
-    Button mBtnExitLogin;
+    Button mBtnDonate;
     @Bind(R.id.tv_title)
     TextView mTvTitle;
     @Bind(R.id.tv_jiu_num)
@@ -134,12 +133,12 @@ public class ThirdFragment extends BaseFragment implements DialogVideoListener, 
     protected void initView() {
         // getDataFromServer returns early until this flag is set.
         isPrepared = true;
-        mRecyclerViewRecord = (AutoScrollRecyclerView) mView.findViewById(R.id.recyclerView_record);
-        mRecyclerViewGoods = (AutoScrollRecyclerView) mView.findViewById(R.id.recyclerView_goods);
-        mTvContent = (TextView) mView.findViewById(R.id.tv_content);
-        mTvContent1 = (TextView) mView.findViewById(R.id.tv_content1);
-        mEtMoney = (EditText) mView.findViewById(R.id.et_money);
-        mLlExpand = (LinearLayout) mView.findViewById(R.id.ll_expand);
+        mRecyclerViewRecord = mView.findViewById(R.id.recyclerView_record);
+        mRecyclerViewGoods = mView.findViewById(R.id.recyclerView_goods);
+        mTvContent = mView.findViewById(R.id.tv_content);
+        mTvContent1 = mView.findViewById(R.id.tv_content1);
+        mEtMoney = mView.findViewById(R.id.et_money);
+        mLlExpand = mView.findViewById(R.id.ll_expand);
         // The watcher callbacks below are empty, so typing in the amount field triggers nothing
         // until the donate button is pressed.
         mEtMoney.addTextChangedListener(this);
@@ -423,7 +422,7 @@ public class ThirdFragment extends BaseFragment implements DialogVideoListener, 
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
 
-                TextView contentView = (TextView) view.findViewById(R.id.tv_content);
+                TextView contentView = view.findViewById(R.id.tv_content);
                 ClipboardUtils.copyText(getActivity(), contentView.getText());
                 showToast("复制成功");
                 // Returning false leaves the long press unconsumed.
@@ -537,7 +536,7 @@ public class ThirdFragment extends BaseFragment implements DialogVideoListener, 
                 mIvImage.setLayoutParams(params);
 
                 //加载视频封面
-                Glide.with((Context) mContext).load(bean.getImage())
+                Glide.with(mContext).load(bean.getImage())
                         .into(mIvImage);
 
                 // These fields are read later by the iv_play click to build the VideoBean.
@@ -628,7 +627,7 @@ public class ThirdFragment extends BaseFragment implements DialogVideoListener, 
     }
 
     @Override
-    public void weiXinPay(String id) {
+    public void weiXinPay(String price) {
 
         String money = mEtMoney.getText().toString();
 
@@ -666,7 +665,7 @@ public class ThirdFragment extends BaseFragment implements DialogVideoListener, 
     }
 
     @Override
-    public void aLiPay(String id) {
+    public void aLiPay(String price) {
 
         String money = mEtMoney.getText().toString();
 

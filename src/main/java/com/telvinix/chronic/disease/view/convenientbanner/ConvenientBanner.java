@@ -54,8 +54,8 @@ public class ConvenientBanner<T> extends RelativeLayout {
     public ConvenientBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_convenient_banner, this, true);
-        mViewPager = (ViewPager) findViewById(R.id.view_cb_pager);
-        mIndicatorLayout = (LinearLayout) findViewById(R.id.view_cb_indicator);
+        mViewPager = findViewById(R.id.view_cb_pager);
+        mIndicatorLayout = findViewById(R.id.view_cb_indicator);
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

@@ -6,7 +6,7 @@ import okhttp3.Response;
  * Description: RuntimeException of http Status codes in server error
  */
 public class ServerException extends RuntimeException {
-    public ServerException(Response pResponse) {
+    public ServerException(Response response) {
 
     }
 }

@@ -75,7 +75,7 @@ public class MessageActivity extends BaseActivity {
 
     private void initAdapter() {
         recyclerViewRight.setLayoutManager(new LinearLayoutManager(this));
-        recyclerViewRight.addItemDecoration(new RecycleViewDivider(mContext, 0, 1, 0, 0, ContextCompat.getColor(mContext, R.color.colorBg)));
+        recyclerViewRight.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL, 1, 0, 0, ContextCompat.getColor(mContext, R.color.colorBg)));
         mAdapter = new CommonAdapter<SysMessageBean>(mContext, R.layout.item_message, mList) {
             @Override
             protected void convert(ViewHolder holder, SysMessageBean bean, int position) {

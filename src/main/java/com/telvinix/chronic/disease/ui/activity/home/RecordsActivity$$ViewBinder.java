@@ -1,8 +1,5 @@
 package com.telvinix.chronic.disease.ui.activity.home;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.telvinix.chronic.disease.R;
@@ -11,7 +8,7 @@ public class RecordsActivity$$ViewBinder<T extends RecordsActivity> implements B
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     // Throws if recyclerView_right is absent or is not a RecyclerView.
-    target.mRecyclerViewRight = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recyclerView_right, "field 'mRecyclerViewRight'"), R.id.recyclerView_right, "field 'mRecyclerViewRight'");
+    target.mRecyclerViewRight = finder.castView(finder.findRequiredView(source, R.id.recyclerView_right, "field 'mRecyclerViewRight'"), R.id.recyclerView_right, "field 'mRecyclerViewRight'");
   }
 
   @Override

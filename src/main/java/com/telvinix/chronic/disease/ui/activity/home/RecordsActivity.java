@@ -78,7 +78,7 @@ public class RecordsActivity extends BaseActivity {
 
     private void initRecordsAdapter() {
         mRecyclerViewRight.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerViewRight.addItemDecoration(new RecycleViewDivider(mContext, 0, 1, 0, 0, ContextCompat.getColor(mContext, R.color.colorLineBg)));
+        mRecyclerViewRight.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL, 1, 0, 0, ContextCompat.getColor(mContext, R.color.colorLineBg)));
 
         mRecordsAdapter = new CommonAdapter<ThirdRaiseRecordBean>(mContext, R.layout.item_record1, mRecordList) {
             @Override

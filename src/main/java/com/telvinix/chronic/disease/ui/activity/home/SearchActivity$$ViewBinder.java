@@ -1,9 +1,6 @@
 package com.telvinix.chronic.disease.ui.activity.home;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,18 +15,18 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity> implements But
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    target.etSearch = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_search, "field 'etSearch'"), R.id.et_search, "field 'etSearch'");
+    target.etSearch = finder.castView(finder.findRequiredView(source, R.id.et_search, "field 'etSearch'"), R.id.et_search, "field 'etSearch'");
     // One lookup serves both the field and the click handler, so a missing tv_search fails for
     // both.
-    view = (View) finder.findRequiredView(source, R.id.tv_search, "field 'tvSearch' and method 'onViewClicked'");
-    target.tvSearch = (TextView) finder.castView(view, R.id.tv_search, "field 'tvSearch'");
+    view = finder.findRequiredView(source, R.id.tv_search, "field 'tvSearch' and method 'onViewClicked'");
+    target.tvSearch = finder.castView(view, R.id.tv_search, "field 'tvSearch'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked();
       }
     });
-    target.recyclerViewRight = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recyclerView_right, "field 'recyclerViewRight'"), R.id.recyclerView_right, "field 'recyclerViewRight'");
+    target.recyclerViewRight = finder.castView(finder.findRequiredView(source, R.id.recyclerView_right, "field 'recyclerViewRight'"), R.id.recyclerView_right, "field 'recyclerViewRight'");
   }
 
   @Override

@@ -104,8 +104,8 @@ public class SearchActivity extends BaseActivity implements MultiItemTypeAdapter
     public void onViewClicked() {
 
         // Only an empty field is rejected, so whitespace-only text is still sent as the query.
-        String s = etSearch.getText().toString();
-        if (TextUtils.isEmpty(s)) {
+        String keyword = etSearch.getText().toString();
+        if (TextUtils.isEmpty(keyword)) {
             showToast("请输入搜索的东西");
             return;
         }
@@ -127,7 +127,7 @@ public class SearchActivity extends BaseActivity implements MultiItemTypeAdapter
                         }
                     }
 
-                }), HttpRequestParams.videoSearch(s));
+                }), HttpRequestParams.videoSearch(keyword));
     }
 
 
@@ -142,20 +142,20 @@ public class SearchActivity extends BaseActivity implements MultiItemTypeAdapter
                 TextView tvLabel = holder.getView(R.id.tv_label);
                 TextView tvContent = holder.getView(R.id.tv_content);
                 // Image width is the screen width less 15dp on each side, and height is half the
-                // width. For example, with mScreenWidth 1080 and i 45, the size is 990 x 495.
-                int i = DisplayUtils.dp2px(mContext, 15);
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(mScreenWidth - 2 * i, (mScreenWidth - 2 * i) / 2);
+                // width. For example, with mScreenWidth 1080 and margin 45, the size is 990 x 495.
+                int margin = DisplayUtils.dp2px(mContext, 15);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(mScreenWidth - 2 * margin, (mScreenWidth - 2 * margin) / 2);
                 LinearLayout.LayoutParams tvParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                RelativeLayout.LayoutParams tvParams1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 if (position % 2 == 0) {
-                    layoutParams.setMargins(30, i, 30, 0);
-                    tvParams1.setMargins(30, 30, 30, 0);
+                    layoutParams.setMargins(30, margin, 30, 0);
+                    labelParams.setMargins(30, 30, 30, 0);
                 } else {
-                    layoutParams.setMargins(30, i, 30, 0);
-                    tvParams1.setMargins(30, 30, 30, 0);
+                    layoutParams.setMargins(30, margin, 30, 0);
+                    labelParams.setMargins(30, 30, 30, 0);
                 }
                 ivImage.setLayoutParams(layoutParams);
-                tvLabel.setLayoutParams(tvParams1);
+                tvLabel.setLayoutParams(labelParams);
                 tvLabel.setPadding(20, 10, 20, 10);
 
                 if (!TextUtils.isEmpty(mList.get(position).getPicurl())) {

@@ -1,7 +1,6 @@
 package com.telvinix.chronic.disease.ui.activity.home;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import butterknife.ButterKnife;
 
@@ -13,7 +12,7 @@ import com.telvinix.chronic.disease.R;
 public class VideoClssfiyActivtiy$$ViewBinder<T extends VideoClssfiyActivtiy> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.recyclerViewRight = finder.castView((View) finder.findRequiredView(source, R.id.recyclerView_right, "field 'recyclerViewRight'"), R.id.recyclerView_right, "field 'recyclerViewRight'");
+        target.recyclerViewRight = finder.castView(finder.findRequiredView(source, R.id.recyclerView_right, "field 'recyclerViewRight'"), R.id.recyclerView_right, "field 'recyclerViewRight'");
     }
 
     @Override

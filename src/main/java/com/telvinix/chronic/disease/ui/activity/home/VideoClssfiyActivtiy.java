@@ -173,8 +173,8 @@ public class VideoClssfiyActivtiy extends BaseActivity implements DialogVideoLis
             protected void convert(ViewHolder holder, VideoContentBean bean, final int position) {
                 bean.getTitle().trim();
                 holder.setText(R.id.tv_content, bean.getTitle());
-                final ImageView ivImage = (ImageView) holder.getView(R.id.iv_image);
-                TextView tvLabel = (TextView) holder.getView(R.id.tv_label);
+                final ImageView ivImage = holder.getView(R.id.iv_image);
+                TextView tvLabel = holder.getView(R.id.tv_label);
                 System.out.println("文字=  " + bean.getTitle());
                 RelativeLayout.LayoutParams params;
                 // The image fills the screen width minus 15dp on each side, at a 2:1 ratio. For

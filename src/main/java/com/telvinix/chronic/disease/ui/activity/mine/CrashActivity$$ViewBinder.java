@@ -16,16 +16,16 @@ import com.telvinix.chronic.disease.R;
 public class CrashActivity$$ViewBinder<T extends CrashActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.mTvMoney = finder.castView((View) finder.findRequiredView(source, R.id.tv_money, "field 'mTvMoney'"), R.id.tv_money, "field 'mTvMoney'");
-        target.mEtMoneyColon = finder.castView((View) finder.findRequiredView(source, R.id.et_money_colon, "field 'mEtMoneyColon'"), R.id.et_money_colon, "field 'mEtMoneyColon'");
-        target.mEtAliPayUser = finder.castView((View) finder.findRequiredView(source, R.id.et_ali_pay_user, "field 'mEtAliPayUser'"), R.id.et_ali_pay_user, "field 'mEtAliPayUser'");
-        target.mEtRealName = finder.castView((View) finder.findRequiredView(source, R.id.et_real_name, "field 'mEtRealName'"), R.id.et_real_name, "field 'mEtRealName'");
-        target.mEtAliTopayUser = finder.castView((View) finder.findRequiredView(source, R.id.et_ali_topay_user, "field 'mEtAliTopayUser'"), R.id.et_ali_topay_user, "field 'mEtAliTopayUser'");
-        target.etIdnum = finder.castView((View) finder.findRequiredView(source, R.id.et_idnum, "field 'etIdnum'"), R.id.et_idnum, "field 'etIdnum'");
-        target.etPhone = finder.castView((View) finder.findRequiredView(source, R.id.et_phone, "field 'etPhone'"), R.id.et_phone, "field 'etPhone'");
-        target.etHospital = finder.castView((View) finder.findRequiredView(source, R.id.et_hospital, "field 'etHospital'"), R.id.et_hospital, "field 'etHospital'");
-        target.etSectionOffice = finder.castView((View) finder.findRequiredView(source, R.id.et_section_office, "field 'etSectionOffice'"), R.id.et_section_office, "field 'etSectionOffice'");
-        target.etAllName = finder.castView((View) finder.findRequiredView(source, R.id.et_all_name, "field 'etAllName'"), R.id.et_all_name, "field 'etAllName'");
+        target.mTvMoney = finder.castView(finder.findRequiredView(source, R.id.tv_money, "field 'mTvMoney'"), R.id.tv_money, "field 'mTvMoney'");
+        target.mEtMoneyColon = finder.castView(finder.findRequiredView(source, R.id.et_money_colon, "field 'mEtMoneyColon'"), R.id.et_money_colon, "field 'mEtMoneyColon'");
+        target.mEtAliPayUser = finder.castView(finder.findRequiredView(source, R.id.et_ali_pay_user, "field 'mEtAliPayUser'"), R.id.et_ali_pay_user, "field 'mEtAliPayUser'");
+        target.mEtRealName = finder.castView(finder.findRequiredView(source, R.id.et_real_name, "field 'mEtRealName'"), R.id.et_real_name, "field 'mEtRealName'");
+        target.mEtAliTopayUser = finder.castView(finder.findRequiredView(source, R.id.et_ali_topay_user, "field 'mEtAliTopayUser'"), R.id.et_ali_topay_user, "field 'mEtAliTopayUser'");
+        target.etIdnum = finder.castView(finder.findRequiredView(source, R.id.et_idnum, "field 'etIdnum'"), R.id.et_idnum, "field 'etIdnum'");
+        target.etPhone = finder.castView(finder.findRequiredView(source, R.id.et_phone, "field 'etPhone'"), R.id.et_phone, "field 'etPhone'");
+        target.etHospital = finder.castView(finder.findRequiredView(source, R.id.et_hospital, "field 'etHospital'"), R.id.et_hospital, "field 'etHospital'");
+        target.etSectionOffice = finder.castView(finder.findRequiredView(source, R.id.et_section_office, "field 'etSectionOffice'"), R.id.et_section_office, "field 'etSectionOffice'");
+        target.etAllName = finder.castView(finder.findRequiredView(source, R.id.et_all_name, "field 'etAllName'"), R.id.et_all_name, "field 'etAllName'");
         // The confirm button has no field. It is looked up only to attach the click handler.
         View view = finder.findRequiredView(source, R.id.btn_confirm, "method 'onViewClicked'");
         // DebouncingOnClickListener drops extra clicks posted within the same frame, so one tap

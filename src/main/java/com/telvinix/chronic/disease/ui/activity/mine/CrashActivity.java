@@ -45,13 +45,13 @@ public class CrashActivity extends BaseActivity {
     EditText etSectionOffice;
     @Bind(R.id.et_all_name)
     EditText etAllName;
-    private String msmoney = "0";
+    private String mBalance = "0";
 
     @Override
     protected void initViews() {
         setmTitle("提现");
-        msmoney = intent.getStringExtra("tag");
-        mTvMoney.setText(msmoney);
+        mBalance = intent.getStringExtra("tag");
+        mTvMoney.setText(mBalance);
     }
 
     @Override
@@ -102,15 +102,15 @@ public class CrashActivity extends BaseActivity {
             } else {
                 // Text that is not a number, or a missing balance, is refused. For example, a
                 // balance of "100.5" with an amount of "120" is refused, while "100.5" is allowed.
-                double i, j;
+                double balance, amount;
                 try {
-                    i = Double.parseDouble(msmoney);
-                    j = Double.parseDouble(money);
+                    balance = Double.parseDouble(mBalance);
+                    amount = Double.parseDouble(money);
                 } catch (NumberFormatException | NullPointerException e) {
                     showToast("请输入正确的提现金额");
                     return;
                 }
-                if (j > i) {
+                if (amount > balance) {
                     showToast("提现的金额不能大于余额");
 
                 } else {

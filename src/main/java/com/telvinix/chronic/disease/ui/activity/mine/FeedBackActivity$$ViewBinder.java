@@ -12,7 +12,7 @@ import com.telvinix.chronic.disease.R;
 public class FeedBackActivity$$ViewBinder<T extends FeedBackActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.mEtContent = finder.castView((View) finder.findRequiredView(source, R.id.et_content, "field 'mEtContent'"), R.id.et_content, "field 'mEtContent'");
+        target.mEtContent = finder.castView(finder.findRequiredView(source, R.id.et_content, "field 'mEtContent'"), R.id.et_content, "field 'mEtContent'");
         // One lookup of btn_commit serves both the mBtnCommit field and the click handler.
         View view = finder.findRequiredView(source, R.id.btn_commit, "field 'mBtnCommit' and method 'onViewClicked'");
         target.mBtnCommit = finder.castView(view, R.id.btn_commit, "field 'mBtnCommit'");

@@ -1,8 +1,5 @@
 package com.telvinix.chronic.disease.ui.activity.mine;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.telvinix.chronic.disease.R;
@@ -14,7 +11,7 @@ import com.telvinix.chronic.disease.R;
 public class LookHistoryActivity$$ViewBinder<T extends LookHistoryActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.recyclerViewRight = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerViewRight'"), R.id.recyclerView, "field 'recyclerViewRight'");
+        target.recyclerViewRight = finder.castView(finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerViewRight'"), R.id.recyclerView, "field 'recyclerViewRight'");
     }
 
     @Override

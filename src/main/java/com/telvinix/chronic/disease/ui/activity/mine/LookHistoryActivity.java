@@ -81,9 +81,9 @@ public class LookHistoryActivity extends BaseActivity implements DialogVideoList
         // without further setup.
         PayUtil.registerWxPay(this);
         PayUtil.requestPermission(this);
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
-        linearLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerViewRight.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerViewRight.setLayoutManager(linearLayoutManager);
         // The adapter is attached while mList is still empty; initData fills it later.
         initAdapter();
     }
@@ -93,13 +93,13 @@ public class LookHistoryActivity extends BaseActivity implements DialogVideoList
         HttpHelperUser.getInstance(mContext).seeRecord(new ProgressSubscriber<List<VideoHistoryBean>>(mContext,
                 new IOnNextListener<List<VideoHistoryBean>>() {
                     @Override
-                    public void onNext(List<VideoHistoryBean> videoBeanList) {
+                    public void onNext(List<VideoHistoryBean> historyList) {
                         // A null or empty result hides the list with INVISIBLE, which keeps its
                         // space in the layout. Otherwise entries are appended to whatever mList
                         // already holds, so a second call would show them twice.
-                        if (videoBeanList != null && videoBeanList.size() > 0) {
+                        if (historyList != null && historyList.size() > 0) {
                             recyclerViewRight.setVisibility(View.VISIBLE);
-                            mList.addAll(videoBeanList);
+                            mList.addAll(historyList);
                             mAdapter.notifyDataSetChanged();
                         } else {
                             recyclerViewRight.setVisibility(View.INVISIBLE);
@@ -122,8 +122,8 @@ public class LookHistoryActivity extends BaseActivity implements DialogVideoList
         // Each row shows a cover image, the title and a label.
         mAdapter = new CommonAdapter<VideoHistoryBean>(mContext, R.layout.item_look_history, mList) {
             @Override
-            protected void convert(ViewHolder holder, final VideoHistoryBean homeVideoBean, final int position) {
-                holder.setText(R.id.tv_content, homeVideoBean.getTitle());
+            protected void convert(ViewHolder holder, final VideoHistoryBean historyBean, final int position) {
+                holder.setText(R.id.tv_content, historyBean.getTitle());
 
                 ImageView imageView = holder.getView(R.id.iv_image);
                 TextView textView = holder.getView(R.id.tv_label);
@@ -136,19 +136,19 @@ public class LookHistoryActivity extends BaseActivity implements DialogVideoList
                 LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
-                RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 if (position % 2 == 0) {//偶数
                     layoutParams.setMargins(0, margin, 0, 0);
                     // These label margins and the padding below are raw pixels, not dp, so their
                     // size changes with screen density.
-                    layoutParams2.setMargins(30, 30, 30, 0);
+                    labelParams.setMargins(30, 30, 30, 0);
 
                 } else {//奇数
                     layoutParams.setMargins(0, margin, 0, 0);
-                    layoutParams2.setMargins(30, 30, 30, 0);
+                    labelParams.setMargins(30, 30, 30, 0);
                 }
                 imageView.setLayoutParams(layoutParams);
-                textView.setLayoutParams(layoutParams2);
+                textView.setLayoutParams(labelParams);
                 textView.setPadding(20, 10, 20, 10);
                 // With no cover URL the recycled ImageView is cleared instead of loaded.
                 if (!TextUtils.isEmpty(mList.get(position).getPicurl())) {
@@ -157,7 +157,7 @@ public class LookHistoryActivity extends BaseActivity implements DialogVideoList
                     Glide.with(mContext).clear(imageView);
                 }
                 // The label shows only when type is exactly "new". A null type throws here.
-                if (homeVideoBean.getType().equals("new")) {
+                if (historyBean.getType().equals("new")) {
                     textView.setVisibility(View.VISIBLE);
                 } else {
                     textView.setVisibility(View.GONE);

@@ -1,8 +1,6 @@
 package com.telvinix.chronic.disease.ui.activity.mine;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,11 +13,11 @@ import com.telvinix.chronic.disease.R;
 public class PersonInfoActivity$$ViewBinder<T extends PersonInfoActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.etPhone = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_phone, "field 'etPhone'"), R.id.et_phone, "field 'etPhone'");
-        target.etIdCode = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_id_code, "field 'etIdCode'"), R.id.et_id_code, "field 'etIdCode'");
-        target.etRealName = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_real_name, "field 'etRealName'"), R.id.et_real_name, "field 'etRealName'");
-        target.etRealAddress = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_real_address, "field 'etRealAddress'"), R.id.et_real_address, "field 'etRealAddress'");
-        target.iv_head = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_head, "field 'iv_head'"), R.id.iv_head, "field 'iv_head'");
+        target.etPhone = finder.castView(finder.findRequiredView(source, R.id.et_phone, "field 'etPhone'"), R.id.et_phone, "field 'etPhone'");
+        target.etIdCode = finder.castView(finder.findRequiredView(source, R.id.et_id_code, "field 'etIdCode'"), R.id.et_id_code, "field 'etIdCode'");
+        target.etRealName = finder.castView(finder.findRequiredView(source, R.id.et_real_name, "field 'etRealName'"), R.id.et_real_name, "field 'etRealName'");
+        target.etRealAddress = finder.castView(finder.findRequiredView(source, R.id.et_real_address, "field 'etRealAddress'"), R.id.et_real_address, "field 'etRealAddress'");
+        target.iv_head = finder.castView(finder.findRequiredView(source, R.id.iv_head, "field 'iv_head'"), R.id.iv_head, "field 'iv_head'");
         ((View) finder.findRequiredView(source, R.id.ll_head, "method 'onViewClicked'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

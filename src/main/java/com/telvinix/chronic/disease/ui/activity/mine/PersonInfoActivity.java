@@ -57,7 +57,7 @@ public class PersonInfoActivity extends BaseActivity implements PhotoTaker.OnPho
      * File name of the last uploaded head image, empty until an upload succeeds. commitInfo also
      * sends it as the head image.
      */
-    private String url="";
+    private String headFileName="";
     private PhotoTaker photoTaker;
 
     @Override
@@ -142,10 +142,10 @@ public class PersonInfoActivity extends BaseActivity implements PhotoTaker.OnPho
         if (!TextUtils.isEmpty(filesUrl)) {
             HttpHelperUser.getInstance(mContext).uploadFile(new ProgressSubscriber<List<UploadBean>>(mContext, new IOnNextListener<List<UploadBean>>() {
                 @Override
-                public void onNext(List<UploadBean> uploadBeen) {
+                public void onNext(List<UploadBean> uploadBeans) {
                     // Only the first uploaded file is used. An empty result list throws here.
-                    url = uploadBeen.get(0).getName();
-                    GliderUtil.getInstance(mContext).loadRoundImage(NetDefine.BaseImUrl + url, iv_head);
+                    headFileName = uploadBeans.get(0).getName();
+                    GliderUtil.getInstance(mContext).loadRoundImage(NetDefine.BaseImUrl + headFileName, iv_head);
                     // The steps run in order: upload the file, save it as the head image, then
                     // autoLogin to refresh the stored session. Each step starts only from the
                     // previous step's success callback.
@@ -171,7 +171,7 @@ public class PersonInfoActivity extends BaseActivity implements PhotoTaker.OnPho
                                 }
                             }), HttpRequestParams.autoLogin());
                         }
-                    }), HttpRequestParams.uploadHead(url));
+                    }), HttpRequestParams.uploadHead(headFileName));
                 }
             }), new File(filesUrl));
         }
@@ -191,7 +191,7 @@ public class PersonInfoActivity extends BaseActivity implements PhotoTaker.OnPho
                         // Otherwise only the message is shown.
                         if (result.getState() == 1) {
                             showToast(result.getMsg());
-                            GliderUtil.getInstance(mContext).loadRoundImage(NetDefine.BaseImUrl + url, iv_head);
+                            GliderUtil.getInstance(mContext).loadRoundImage(NetDefine.BaseImUrl + headFileName, iv_head);
                             HttpHelperUser.getInstance(mContext).upLoadHead(new ProgressSubscriber<BaseResult>(mContext,false, new IOnNextListener<BaseResult>() {
                                 @Override
                                 public void onNext(BaseResult baseResult) {
@@ -212,7 +212,7 @@ public class PersonInfoActivity extends BaseActivity implements PhotoTaker.OnPho
                                         }
                                     }), HttpRequestParams.autoLogin());
                                 }
-                            }), HttpRequestParams.uploadHead(url));
+                            }), HttpRequestParams.uploadHead(headFileName));
                         } else {
                             showToast(result.getMsg());
                             // Stays open so the entries can be corrected and sent again.

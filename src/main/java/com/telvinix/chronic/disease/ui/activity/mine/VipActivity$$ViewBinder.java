@@ -1,10 +1,6 @@
 package com.telvinix.chronic.disease.ui.activity.mine;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -21,11 +17,11 @@ public class VipActivity$$ViewBinder<T extends VipActivity> implements ButterKni
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     // findRequiredView throws if the id is missing from the inflated layout, so every id here must
     // exist in activity_go_vip.
-    target.mIvWxPay = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_wx_pay, "field 'mIvWxPay'"), R.id.iv_wx_pay, "field 'mIvWxPay'");
-    target.mIvAliPay = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_ali_pay, "field 'mIvAliPay'"), R.id.iv_ali_pay, "field 'mIvAliPay'");
+    target.mIvWxPay = finder.castView(finder.findRequiredView(source, R.id.iv_wx_pay, "field 'mIvWxPay'"), R.id.iv_wx_pay, "field 'mIvWxPay'");
+    target.mIvAliPay = finder.castView(finder.findRequiredView(source, R.id.iv_ali_pay, "field 'mIvAliPay'"), R.id.iv_ali_pay, "field 'mIvAliPay'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tv_vip_month, "field 'mTvVipMonth' and method 'onViewClicked'");
-    target.mTvVipMonth = (TextView) finder.castView(view, R.id.tv_vip_month, "field 'mTvVipMonth'");
+    view = finder.findRequiredView(source, R.id.tv_vip_month, "field 'mTvVipMonth' and method 'onViewClicked'");
+    target.mTvVipMonth = finder.castView(view, R.id.tv_vip_month, "field 'mTvVipMonth'");
     // DebouncingOnClickListener collapses rapid repeated taps, so a quick double tap on commit
     // does not start two payment requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,32 +30,32 @@ public class VipActivity$$ViewBinder<T extends VipActivity> implements ButterKni
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_vip_year, "field 'mTvVipYear' and method 'onViewClicked'");
-    target.mTvVipYear = (TextView) finder.castView(view, R.id.tv_vip_year, "field 'mTvVipYear'");
+    view = finder.findRequiredView(source, R.id.tv_vip_year, "field 'mTvVipYear' and method 'onViewClicked'");
+    target.mTvVipYear = finder.castView(view, R.id.tv_vip_year, "field 'mTvVipYear'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_wx_pay, "field 'mLlWxPay' and method 'onViewClicked'");
-    target.mLlWxPay = (LinearLayout) finder.castView(view, R.id.ll_wx_pay, "field 'mLlWxPay'");
+    view = finder.findRequiredView(source, R.id.ll_wx_pay, "field 'mLlWxPay' and method 'onViewClicked'");
+    target.mLlWxPay = finder.castView(view, R.id.ll_wx_pay, "field 'mLlWxPay'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_ali_pay, "field 'mLlAliPay' and method 'onViewClicked'");
-    target.mLlAliPay = (LinearLayout) finder.castView(view, R.id.ll_ali_pay, "field 'mLlAliPay'");
+    view = finder.findRequiredView(source, R.id.ll_ali_pay, "field 'mLlAliPay' and method 'onViewClicked'");
+    target.mLlAliPay = finder.castView(view, R.id.ll_ali_pay, "field 'mLlAliPay'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.btn_commit, "field 'mBtnCommit' and method 'onViewClicked'");
-    target.mBtnCommit = (Button) finder.castView(view, R.id.btn_commit, "field 'mBtnCommit'");
+    view = finder.findRequiredView(source, R.id.btn_commit, "field 'mBtnCommit' and method 'onViewClicked'");
+    target.mBtnCommit = finder.castView(view, R.id.btn_commit, "field 'mBtnCommit'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +63,7 @@ public class VipActivity$$ViewBinder<T extends VipActivity> implements ButterKni
       }
     });
     // iv_detail has a click handler only, with no field to assign.
-    view = (View) finder.findRequiredView(source, R.id.iv_detail, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_detail, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -1,9 +1,6 @@
 package com.telvinix.chronic.disease.ui.activity.mine;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,10 +14,10 @@ public class WalletActivity$$ViewBinder<T extends WalletActivity> implements But
 
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.mTvMoney = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_money, "field 'mTvMoney'"), R.id.tv_money, "field 'mTvMoney'");
+    target.mTvMoney = finder.castView(finder.findRequiredView(source, R.id.tv_money, "field 'mTvMoney'"), R.id.tv_money, "field 'mTvMoney'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.btn_confirm, "field 'mBtnConfirm' and method 'onViewClicked'");
-    target.mBtnConfirm = (Button) finder.castView(view, R.id.btn_confirm, "field 'mBtnConfirm'");
+    view = finder.findRequiredView(source, R.id.btn_confirm, "field 'mBtnConfirm' and method 'onViewClicked'");
+    target.mBtnConfirm = finder.castView(view, R.id.btn_confirm, "field 'mBtnConfirm'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -28,7 +25,7 @@ public class WalletActivity$$ViewBinder<T extends WalletActivity> implements But
         target.onViewClicked();
       }
     });
-    target.mRecyclerViewRight = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recyclerView_right, "field 'mRecyclerViewRight'"), R.id.recyclerView_right, "field 'mRecyclerViewRight'");
+    target.mRecyclerViewRight = finder.castView(finder.findRequiredView(source, R.id.recyclerView_right, "field 'mRecyclerViewRight'"), R.id.recyclerView_right, "field 'mRecyclerViewRight'");
   }
 
   @Override

@@ -49,7 +49,7 @@ public class WalletActivity extends BaseActivity {
      * Holds the last known balance, "0.00" until a successful response arrives. It is the value
      * handed to CrashActivity and shown when a load fails.
      */
-    private String notMoney = "0.00";
+    private String mBalance = "0.00";
 
     @Override
     protected int getContentViewLayoutID() {
@@ -82,12 +82,12 @@ public class WalletActivity extends BaseActivity {
     public void onViewClicked() {
         //提现
 
-        goToActivityForResult(CrashActivity.class, notMoney, 168);
+        goToActivityForResult(CrashActivity.class, mBalance, 168);
     }
 
     private void initAdapter() {
         mRecyclerViewRight.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerViewRight.addItemDecoration(new RecycleViewDivider(mContext, 0, 1, 0, 0, ContextCompat.getColor(mContext, R.color.colorBg)));
+        mRecyclerViewRight.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL, 1, 0, 0, ContextCompat.getColor(mContext, R.color.colorBg)));
         mAdapter = new CommonAdapter<Wallet.Date.TuijianBean>(mContext, R.layout.item_wallet_extention_backup, mList) {
             @Override
             protected void convert(ViewHolder holder, Wallet.Date.TuijianBean bean, int position) {
@@ -128,13 +128,13 @@ public class WalletActivity extends BaseActivity {
         HttpHelperUser.getInstance(mContext).walletDetail(new ProgressSubscriber<>(mContext, new IOnNextListener<Wallet>() {
             @Override
             public void onNext(Wallet wallet) {
-                // A state other than 1, or a null date, keeps and shows the previous notMoney
+                // A state other than 1, or a null date, keeps and shows the previous mBalance
                 // value.
                 if (wallet.getState() == 1) {
                     Wallet.Date date = wallet.getDate();
                     if (date != null) {
                         // Stored so the next withdrawal screen receives the latest balance.
-                        notMoney = date.getBalance();
+                        mBalance = date.getBalance();
                         mTvMoney.setText(date.getBalance());
                         // Cleared before adding so a reload after a withdrawal does not append
                         // duplicate rows.
@@ -153,10 +153,10 @@ public class WalletActivity extends BaseActivity {
                             mRecyclerViewRight.setVisibility(View.GONE);
                         }
                     } else {
-                        mTvMoney.setText(notMoney);
+                        mTvMoney.setText(mBalance);
                     }
                 } else {
-                    mTvMoney.setText(notMoney);
+                    mTvMoney.setText(mBalance);
                 }
 
             }

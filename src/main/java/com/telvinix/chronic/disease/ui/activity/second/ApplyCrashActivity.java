@@ -185,10 +185,10 @@ public class ApplyCrashActivity extends BaseActivity implements PhotoTaker.OnPho
     }
 
 	@Override
-	public void onPhotoResult(String photoPaths) {
+	public void onPhotoResult(String path) {
 		// A null or empty path is ignored. One file is uploaded per call, and only the first
 		// returned entry is used.
-		if (!TextUtils.isEmpty(photoPaths)) {
+		if (!TextUtils.isEmpty(path)) {
 			HttpHelperUser.getInstance(mContext)
 					.uploadFile(new ProgressSubscriber<>(mContext, new IOnNextListener<List<UploadBean>>() {
 						@Override
@@ -201,7 +201,7 @@ public class ApplyCrashActivity extends BaseActivity implements PhotoTaker.OnPho
 							mList.add(bean);
 							photoAdapter.notifyDataSetChanged();
 						}
-					}), new File(photoPaths));
+					}), new File(path));
 		}
 	}
 

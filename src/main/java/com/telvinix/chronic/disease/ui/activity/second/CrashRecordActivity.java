@@ -146,9 +146,9 @@ public class CrashRecordActivity extends BaseActivity {
 								// "msg" is shown and passed to exitLogin. A reply that is not JSON or
 								// lacks a key throws JSONException, which is printed and reported.
 								if (!TextUtils.isEmpty(jsonObject.getString("data"))){
-									String  aTrue = jsonObject.getString("data");
+									String  url = jsonObject.getString("data");
 									Bundle bundle = new Bundle();
-									bundle.putString("url", aTrue);
+									bundle.putString("url", url);
 									bundle.putString("tag", "1");
 									bundle.putString("title", "提现原因");
 									goToActivity(WebViewActivity.class, bundle);

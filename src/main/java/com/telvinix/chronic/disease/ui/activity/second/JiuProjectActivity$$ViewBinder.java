@@ -1,6 +1,5 @@
 package com.telvinix.chronic.disease.ui.activity.second;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -16,7 +15,7 @@ public class JiuProjectActivity$$ViewBinder<T extends com.telvinix.chronic.disea
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
-        target.recyclerView = (RecyclerView) finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
+        target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
     }
 
     @Override

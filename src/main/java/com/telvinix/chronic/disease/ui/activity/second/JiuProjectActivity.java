@@ -63,14 +63,14 @@ public class JiuProjectActivity extends BaseActivity implements MultiItemTypeAda
         // time would list every group twice.
         HttpHelperUser.getInstance(mContext).getThirdTime(new ProgressSubscriber<List<TimeBean>>(mContext, new IOnNextListener<List<TimeBean>>() {
             @Override
-            public void onNext(List<TimeBean> jiuProjectBeen) {
-                if (jiuProjectBeen != null && jiuProjectBeen.size() > 0) {
-                    for (int i = 0; i < jiuProjectBeen.size(); i++) {
+            public void onNext(List<TimeBean> timeBeans) {
+                if (timeBeans != null && timeBeans.size() > 0) {
+                    for (int i = 0; i < timeBeans.size(); i++) {
                         // isItemExpand 1 is the collapsed state and 0 the expanded one (see
                         // convert), so every group starts collapsed.
-                        jiuProjectBeen.get(i).setIsItemExpand(1);
+                        timeBeans.get(i).setIsItemExpand(1);
                     }
-                    mList.addAll(jiuProjectBeen);
+                    mList.addAll(timeBeans);
                     mAdapter.notifyDataSetChanged();
                     recyclerView.setVisibility(View.VISIBLE);
                 } else {
@@ -141,9 +141,9 @@ public class JiuProjectActivity extends BaseActivity implements MultiItemTypeAda
             // reply leaves the previous children in place.
             HttpHelperUser.getInstance(mContext).getThirdTimeEnd(new ProgressSubscriber<List<JiuProjectBean>>(mContext, new IOnNextListener<List<JiuProjectBean>>() {
                 @Override
-                public void onNext(List<JiuProjectBean> projectBeen) {
-                    if (projectBeen != null && projectBeen.size() > 0) {
-                        mList.get(position).setListChild(projectBeen);
+                public void onNext(List<JiuProjectBean> projectBeans) {
+                    if (projectBeans != null && projectBeans.size() > 0) {
+                        mList.get(position).setListChild(projectBeans);
                         mAdapter.notifyDataSetChanged();
                     }
                 }

@@ -59,12 +59,12 @@ public class ListOfContributionsActivity extends BaseActivity {
         if (projectBean!=null){
             HttpHelperUser.getInstance(mContext).donationList(new ProgressSubscriber<List<donationListBean>>(mContext, new IOnNextListener<List<donationListBean>>() {
                 @Override
-                public void onNext(List<donationListBean> listBeen) {
+                public void onNext(List<donationListBean> donations) {
                     // A null or empty reply hides the list; otherwise rows are appended to mList,
                     // not replacing it.
-                    if (listBeen!= null && listBeen.size()>0){
+                    if (donations!= null && donations.size()>0){
                         mRecyclerView.setVisibility(View.VISIBLE);
-                        mList.addAll(listBeen);
+                        mList.addAll(donations);
                         mList.get(0).getContent();
                         mAdapter.notifyDataSetChanged();
                     }else {

@@ -1,17 +1,11 @@
 package com.telvinix.chronic.disease.ui.activity.second;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.telvinix.chronic.disease.R;
-import com.telvinix.chronic.disease.view.convenientbanner.ConvenientBanner;
 
 public class RaiseDetailActivity$$ViewBinder<T extends com.telvinix.chronic.disease.ui.activity.second.RaiseDetailActivity> implements ButterKnife.ViewBinder<T> {
   @Override
@@ -22,7 +16,7 @@ public class RaiseDetailActivity$$ViewBinder<T extends com.telvinix.chronic.dise
     view = finder.findRequiredView(source, R.id.toolbar_right_menu, "field 'mToolbarRightMenu' and method 'onViewClicked'");
     // castView throws when the view has another type, so the layout must hold a TextView for this
     // id.
-    target.mToolbarRightMenu = (TextView) finder.castView(view, R.id.toolbar_right_menu, "field 'mToolbarRightMenu'");
+    target.mToolbarRightMenu = finder.castView(view, R.id.toolbar_right_menu, "field 'mToolbarRightMenu'");
     // DebouncingOnClickListener ignores a click that arrives before the previous one has been
     // released on the main thread. The flag is shared by all such listeners, so quick taps on two
     // different views count only once.
@@ -33,45 +27,45 @@ public class RaiseDetailActivity$$ViewBinder<T extends com.telvinix.chronic.dise
       }
     });
     // Views that are not clickable are found and cast in one step.
-    target.mConvenientBanner = (ConvenientBanner) finder.castView(finder.findRequiredView(source, R.id.convenientBanner, "field 'mConvenientBanner'"), R.id.convenientBanner, "field 'mConvenientBanner'");
-    target.mTvTargetMoney = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_target_money, "field 'mTvTargetMoney'"), R.id.tv_target_money, "field 'mTvTargetMoney'");
-    target.mTvHadPerson = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_had_person, "field 'mTvHadPerson'"), R.id.tv_had_person, "field 'mTvHadPerson'");
-    target.mTvHadMoney = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_had_money, "field 'mTvHadMoney'"), R.id.tv_had_money, "field 'mTvHadMoney'");
-    target.mTvForwardPerson = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_forward_person, "field 'mTvForwardPerson'"), R.id.tv_forward_person, "field 'mTvForwardPerson'");
+    target.mConvenientBanner = finder.castView(finder.findRequiredView(source, R.id.convenientBanner, "field 'mConvenientBanner'"), R.id.convenientBanner, "field 'mConvenientBanner'");
+    target.mTvTargetMoney = finder.castView(finder.findRequiredView(source, R.id.tv_target_money, "field 'mTvTargetMoney'"), R.id.tv_target_money, "field 'mTvTargetMoney'");
+    target.mTvHadPerson = finder.castView(finder.findRequiredView(source, R.id.tv_had_person, "field 'mTvHadPerson'"), R.id.tv_had_person, "field 'mTvHadPerson'");
+    target.mTvHadMoney = finder.castView(finder.findRequiredView(source, R.id.tv_had_money, "field 'mTvHadMoney'"), R.id.tv_had_money, "field 'mTvHadMoney'");
+    target.mTvForwardPerson = finder.castView(finder.findRequiredView(source, R.id.tv_forward_person, "field 'mTvForwardPerson'"), R.id.tv_forward_person, "field 'mTvForwardPerson'");
     view = finder.findRequiredView(source, R.id.tv_note, "field 'mTvNote' and method 'onViewClicked'");
-    target.mTvNote = (TextView) finder.castView(view, R.id.tv_note, "field 'mTvNote'");
+    target.mTvNote = finder.castView(view, R.id.tv_note, "field 'mTvNote'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mTvTitle = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'"), R.id.tv_title, "field 'mTvTitle'");
-    target.mRecyclerViewLoveOrder = (RecyclerView) finder.castView(finder.findRequiredView(source, R.id.recyclerView_love_order, "field 'mRecyclerViewLoveOrder'"), R.id.recyclerView_love_order, "field 'mRecyclerViewLoveOrder'");
+    target.mTvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'"), R.id.tv_title, "field 'mTvTitle'");
+    target.mRecyclerViewLoveOrder = finder.castView(finder.findRequiredView(source, R.id.recyclerView_love_order, "field 'mRecyclerViewLoveOrder'"), R.id.recyclerView_love_order, "field 'mRecyclerViewLoveOrder'");
     view = finder.findRequiredView(source, R.id.tv_report, "field 'mTvReport' and method 'onViewClicked'");
-    target.mTvReport = (TextView) finder.castView(view, R.id.tv_report, "field 'mTvReport'");
+    target.mTvReport = finder.castView(view, R.id.tv_report, "field 'mTvReport'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mTvContent = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_content, "field 'mTvContent'"), R.id.tv_content, "field 'mTvContent'");
-    target.mRecyclerViewPhoto = (RecyclerView) finder.castView(finder.findRequiredView(source, R.id.recyclerView_photo, "field 'mRecyclerViewPhoto'"), R.id.recyclerView_photo, "field 'mRecyclerViewPhoto'");
+    target.mTvContent = finder.castView(finder.findRequiredView(source, R.id.tv_content, "field 'mTvContent'"), R.id.tv_content, "field 'mTvContent'");
+    target.mRecyclerViewPhoto = finder.castView(finder.findRequiredView(source, R.id.recyclerView_photo, "field 'mRecyclerViewPhoto'"), R.id.recyclerView_photo, "field 'mRecyclerViewPhoto'");
     view = finder.findRequiredView(source, R.id.tv_note1, "field 'mTvNote1' and method 'onViewClicked'");
-    target.mTvNote1 = (TextView) finder.castView(view, R.id.tv_note1, "field 'mTvNote1'");
+    target.mTvNote1 = finder.castView(view, R.id.tv_note1, "field 'mTvNote1'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mTvTotal = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_total, "field 'mTvTotal'"), R.id.tv_total, "field 'mTvTotal'");
-    target.mTvRealName = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_real_name, "field 'mTvRealName'"), R.id.tv_real_name, "field 'mTvRealName'");
-    target.mTvInfo = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_info, "field 'mTvInfo'"), R.id.tv_info, "field 'mTvInfo'");
+    target.mTvTotal = finder.castView(finder.findRequiredView(source, R.id.tv_total, "field 'mTvTotal'"), R.id.tv_total, "field 'mTvTotal'");
+    target.mTvRealName = finder.castView(finder.findRequiredView(source, R.id.tv_real_name, "field 'mTvRealName'"), R.id.tv_real_name, "field 'mTvRealName'");
+    target.mTvInfo = finder.castView(finder.findRequiredView(source, R.id.tv_info, "field 'mTvInfo'"), R.id.tv_info, "field 'mTvInfo'");
     // Both ID pictures route to onViewClicked, which opens them in the enlarged view.
     view = finder.findRequiredView(source, R.id.iv_id_image1, "field 'mIvIdImage1' and method 'onViewClicked'");
-    target.mIvIdImage1 = (ImageView) finder.castView(view, R.id.iv_id_image1, "field 'mIvIdImage1'");
+    target.mIvIdImage1 = finder.castView(view, R.id.iv_id_image1, "field 'mIvIdImage1'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +73,7 @@ public class RaiseDetailActivity$$ViewBinder<T extends com.telvinix.chronic.dise
       }
     });
     view = finder.findRequiredView(source, R.id.iv_id_image2, "field 'mIvIdImage2' and method 'onViewClicked'");
-    target.mIvIdImage2 = (ImageView) finder.castView(view, R.id.iv_id_image2, "field 'mIvIdImage2'");
+    target.mIvIdImage2 = finder.castView(view, R.id.iv_id_image2, "field 'mIvIdImage2'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,60 +81,60 @@ public class RaiseDetailActivity$$ViewBinder<T extends com.telvinix.chronic.dise
       }
     });
     view = finder.findRequiredView(source, R.id.tv_formal, "field 'mTvFormal' and method 'onViewClicked'");
-    target.mTvFormal = (TextView) finder.castView(view, R.id.tv_formal, "field 'mTvFormal'");
+    target.mTvFormal = finder.castView(view, R.id.tv_formal, "field 'mTvFormal'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mTvFormalNum = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_formal_num, "field 'mTvFormalNum'"), R.id.tv_formal_num, "field 'mTvFormalNum'");
-    target.mRecyclerViewFormalHead = (RecyclerView) finder.castView(finder.findRequiredView(source, R.id.recyclerView_formal_head, "field 'mRecyclerViewFormalHead'"), R.id.recyclerView_formal_head, "field 'mRecyclerViewFormalHead'");
-    target.mRecyclerViewFormal0 = (RecyclerView) finder.castView(finder.findRequiredView(source, R.id.recyclerView_formal0, "field 'mRecyclerViewFormal0'"), R.id.recyclerView_formal0, "field 'mRecyclerViewFormal0'");
-    target.mTvPersonSupport0 = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_person_support0, "field 'mTvPersonSupport0'"), R.id.tv_person_support0, "field 'mTvPersonSupport0'");
-    target.mLlSupport0 = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ll_support0, "field 'mLlSupport0'"), R.id.ll_support0, "field 'mLlSupport0'");
-    target.mTvPersonSupport1 = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_person_support1, "field 'mTvPersonSupport1'"), R.id.tv_person_support1, "field 'mTvPersonSupport1'");
-    target.mSlCenter = (ScrollView) finder.castView(finder.findRequiredView(source, R.id.sl_center, "field 'mSlCenter'"), R.id.sl_center, "field 'mSlCenter'");
-    target.mLlSupport1 = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ll_support1, "field 'mLlSupport1'"), R.id.ll_support1, "field 'mLlSupport1'");
-    target.mLlBottom = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ll_bottom, "field 'mLlBottom'"), R.id.ll_bottom, "field 'mLlBottom'");
+    target.mTvFormalNum = finder.castView(finder.findRequiredView(source, R.id.tv_formal_num, "field 'mTvFormalNum'"), R.id.tv_formal_num, "field 'mTvFormalNum'");
+    target.mRecyclerViewFormalHead = finder.castView(finder.findRequiredView(source, R.id.recyclerView_formal_head, "field 'mRecyclerViewFormalHead'"), R.id.recyclerView_formal_head, "field 'mRecyclerViewFormalHead'");
+    target.mRecyclerViewFormal0 = finder.castView(finder.findRequiredView(source, R.id.recyclerView_formal0, "field 'mRecyclerViewFormal0'"), R.id.recyclerView_formal0, "field 'mRecyclerViewFormal0'");
+    target.mTvPersonSupport0 = finder.castView(finder.findRequiredView(source, R.id.tv_person_support0, "field 'mTvPersonSupport0'"), R.id.tv_person_support0, "field 'mTvPersonSupport0'");
+    target.mLlSupport0 = finder.castView(finder.findRequiredView(source, R.id.ll_support0, "field 'mLlSupport0'"), R.id.ll_support0, "field 'mLlSupport0'");
+    target.mTvPersonSupport1 = finder.castView(finder.findRequiredView(source, R.id.tv_person_support1, "field 'mTvPersonSupport1'"), R.id.tv_person_support1, "field 'mTvPersonSupport1'");
+    target.mSlCenter = finder.castView(finder.findRequiredView(source, R.id.sl_center, "field 'mSlCenter'"), R.id.sl_center, "field 'mSlCenter'");
+    target.mLlSupport1 = finder.castView(finder.findRequiredView(source, R.id.ll_support1, "field 'mLlSupport1'"), R.id.ll_support1, "field 'mLlSupport1'");
+    target.mLlBottom = finder.castView(finder.findRequiredView(source, R.id.ll_bottom, "field 'mLlBottom'"), R.id.ll_bottom, "field 'mLlBottom'");
     view = finder.findRequiredView(source, R.id.ll_love_order, "field 'mLlLoveOrder' and method 'onViewClicked'");
-    target.mLlLoveOrder = (LinearLayout) finder.castView(view, R.id.ll_love_order, "field 'mLlLoveOrder'");
+    target.mLlLoveOrder = finder.castView(view, R.id.ll_love_order, "field 'mLlLoveOrder'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mTvPersonSupport2 = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_person_support2, "field 'mTvPersonSupport2'"), R.id.tv_person_support2, "field 'mTvPersonSupport2'");
-    target.mLlSupport2 = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ll_support2, "field 'mLlSupport2'"), R.id.ll_support2, "field 'mLlSupport2'");
-    target.mTvPersonSupport3 = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_person_support3, "field 'mTvPersonSupport3'"), R.id.tv_person_support3, "field 'mTvPersonSupport3'");
-    target.tv_no_data = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_no_data, "field 'tv_no_data'"), R.id.tv_no_data, "field 'tv_no_data'");
-    target.mLlSupport3 = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ll_support3, "field 'mLlSupport3'"), R.id.ll_support3, "field 'mLlSupport3'");
-    target.mTvPersonSupport4 = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_person_support4, "field 'mTvPersonSupport4'"), R.id.tv_person_support4, "field 'mTvPersonSupport4'");
-    target.mLlSupport4 = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ll_support4, "field 'mLlSupport4'"), R.id.ll_support4, "field 'mLlSupport4'");
-    target.mTvPersonSupport5 = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_person_support5, "field 'mTvPersonSupport5'"), R.id.tv_person_support5, "field 'mTvPersonSupport5'");
-    target.mLlSupport5 = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ll_support5, "field 'mLlSupport5'"), R.id.ll_support5, "field 'mLlSupport5'");
-    target.mTvPersonSupport6 = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_person_support6, "field 'mTvPersonSupport6'"), R.id.tv_person_support6, "field 'mTvPersonSupport6'");
-    target.mLlSupport6 = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ll_support6, "field 'mLlSupport6'"), R.id.ll_support6, "field 'mLlSupport6'");
-    target.mTvPersonSupport7 = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_person_support7, "field 'mTvPersonSupport7'"), R.id.tv_person_support7, "field 'mTvPersonSupport7'");
-    target.mLlSupport7 = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ll_support7, "field 'mLlSupport7'"), R.id.ll_support7, "field 'mLlSupport7'");
-    target.mLlUser = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ll_user, "field 'mLlUser'"), R.id.ll_user, "field 'mLlUser'");
-    target.mTvPersonAllow1 = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_person_allow1, "field 'mTvPersonAllow1'"), R.id.tv_person_allow1, "field 'mTvPersonAllow1'");
-    target.mTvPersonAllow2 = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_person_allow2, "field 'mTvPersonAllow2'"), R.id.tv_person_allow2, "field 'mTvPersonAllow2'");
-    target.mTvPersonAllow3 = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_person_allow3, "field 'mTvPersonAllow3'"), R.id.tv_person_allow3, "field 'mTvPersonAllow3'");
-    target.mRecyclerViewProgress = (RecyclerView) finder.castView(finder.findRequiredView(source, R.id.recyclerView_progress, "field 'mRecyclerViewProgress'"), R.id.recyclerView_progress, "field 'mRecyclerViewProgress'");
+    target.mTvPersonSupport2 = finder.castView(finder.findRequiredView(source, R.id.tv_person_support2, "field 'mTvPersonSupport2'"), R.id.tv_person_support2, "field 'mTvPersonSupport2'");
+    target.mLlSupport2 = finder.castView(finder.findRequiredView(source, R.id.ll_support2, "field 'mLlSupport2'"), R.id.ll_support2, "field 'mLlSupport2'");
+    target.mTvPersonSupport3 = finder.castView(finder.findRequiredView(source, R.id.tv_person_support3, "field 'mTvPersonSupport3'"), R.id.tv_person_support3, "field 'mTvPersonSupport3'");
+    target.tv_no_data = finder.castView(finder.findRequiredView(source, R.id.tv_no_data, "field 'tv_no_data'"), R.id.tv_no_data, "field 'tv_no_data'");
+    target.mLlSupport3 = finder.castView(finder.findRequiredView(source, R.id.ll_support3, "field 'mLlSupport3'"), R.id.ll_support3, "field 'mLlSupport3'");
+    target.mTvPersonSupport4 = finder.castView(finder.findRequiredView(source, R.id.tv_person_support4, "field 'mTvPersonSupport4'"), R.id.tv_person_support4, "field 'mTvPersonSupport4'");
+    target.mLlSupport4 = finder.castView(finder.findRequiredView(source, R.id.ll_support4, "field 'mLlSupport4'"), R.id.ll_support4, "field 'mLlSupport4'");
+    target.mTvPersonSupport5 = finder.castView(finder.findRequiredView(source, R.id.tv_person_support5, "field 'mTvPersonSupport5'"), R.id.tv_person_support5, "field 'mTvPersonSupport5'");
+    target.mLlSupport5 = finder.castView(finder.findRequiredView(source, R.id.ll_support5, "field 'mLlSupport5'"), R.id.ll_support5, "field 'mLlSupport5'");
+    target.mTvPersonSupport6 = finder.castView(finder.findRequiredView(source, R.id.tv_person_support6, "field 'mTvPersonSupport6'"), R.id.tv_person_support6, "field 'mTvPersonSupport6'");
+    target.mLlSupport6 = finder.castView(finder.findRequiredView(source, R.id.ll_support6, "field 'mLlSupport6'"), R.id.ll_support6, "field 'mLlSupport6'");
+    target.mTvPersonSupport7 = finder.castView(finder.findRequiredView(source, R.id.tv_person_support7, "field 'mTvPersonSupport7'"), R.id.tv_person_support7, "field 'mTvPersonSupport7'");
+    target.mLlSupport7 = finder.castView(finder.findRequiredView(source, R.id.ll_support7, "field 'mLlSupport7'"), R.id.ll_support7, "field 'mLlSupport7'");
+    target.mLlUser = finder.castView(finder.findRequiredView(source, R.id.ll_user, "field 'mLlUser'"), R.id.ll_user, "field 'mLlUser'");
+    target.mTvPersonAllow1 = finder.castView(finder.findRequiredView(source, R.id.tv_person_allow1, "field 'mTvPersonAllow1'"), R.id.tv_person_allow1, "field 'mTvPersonAllow1'");
+    target.mTvPersonAllow2 = finder.castView(finder.findRequiredView(source, R.id.tv_person_allow2, "field 'mTvPersonAllow2'"), R.id.tv_person_allow2, "field 'mTvPersonAllow2'");
+    target.mTvPersonAllow3 = finder.castView(finder.findRequiredView(source, R.id.tv_person_allow3, "field 'mTvPersonAllow3'"), R.id.tv_person_allow3, "field 'mTvPersonAllow3'");
+    target.mRecyclerViewProgress = finder.castView(finder.findRequiredView(source, R.id.recyclerView_progress, "field 'mRecyclerViewProgress'"), R.id.recyclerView_progress, "field 'mRecyclerViewProgress'");
     view = finder.findRequiredView(source, R.id.tv_progress_more, "field 'mTvProgressMore' and method 'onViewClicked'");
-    target.mTvProgressMore = (TextView) finder.castView(view, R.id.tv_progress_more, "field 'mTvProgressMore'");
+    target.mTvProgressMore = finder.castView(view, R.id.tv_progress_more, "field 'mTvProgressMore'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mRecyclerViewFormal1 = (RecyclerView) finder.castView(finder.findRequiredView(source, R.id.recyclerView_formal1, "field 'mRecyclerViewFormal1'"), R.id.recyclerView_formal1, "field 'mRecyclerViewFormal1'");
+    target.mRecyclerViewFormal1 = finder.castView(finder.findRequiredView(source, R.id.recyclerView_formal1, "field 'mRecyclerViewFormal1'"), R.id.recyclerView_formal1, "field 'mRecyclerViewFormal1'");
     view = finder.findRequiredView(source, R.id.tv_share, "field 'mTvShare' and method 'onViewClicked'");
     // tv_share is bound as a LinearLayout despite its name, so the layout must use that type.
-    target.mTvShare = (LinearLayout) finder.castView(view, R.id.tv_share, "field 'mTvShare'");
+    target.mTvShare = finder.castView(view, R.id.tv_share, "field 'mTvShare'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -148,7 +142,7 @@ public class RaiseDetailActivity$$ViewBinder<T extends com.telvinix.chronic.dise
       }
     });
     view = finder.findRequiredView(source, R.id.tv_raise, "field 'mTvRaise' and method 'onViewClicked'");
-    target.mTvRaise = (TextView) finder.castView(view, R.id.tv_raise, "field 'mTvRaise'");
+    target.mTvRaise = finder.castView(view, R.id.tv_raise, "field 'mTvRaise'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -159,7 +153,7 @@ public class RaiseDetailActivity$$ViewBinder<T extends com.telvinix.chronic.dise
     target.vi_relative = finder.findRequiredView(source, R.id.vi_relative, "field 'vi_relative'");
     // The enlarged image is clickable, and onViewClicked hides it together with bg.
     view = finder.findRequiredView(source, R.id.enlargeImageview, "field 'imageView' and method 'onViewClicked'");
-    target.imageView = (ImageView) finder.castView(view, R.id.enlargeImageview, "field 'imageView'");
+    target.imageView = finder.castView(view, R.id.enlargeImageview, "field 'imageView'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -168,7 +162,7 @@ public class RaiseDetailActivity$$ViewBinder<T extends com.telvinix.chronic.dise
     });
     // bg is clickable too, so a tap outside the picture also closes the overlay.
     view = finder.findRequiredView(source, R.id.bg, "field 'bg' and method 'onViewClicked'");
-    target.bg = (TextView) finder.castView(view, R.id.bg, "field 'bg'");
+    target.bg = finder.castView(view, R.id.bg, "field 'bg'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -377,9 +377,8 @@ public class RaiseDetailActivity extends BaseActivity implements DialogShareList
                 break;
             case R.id.tv_report:// 举报
                 if (projectBean != null) {
-                    int id = projectBean.getId();
                     // ReportActivity receives the project id as a string, so 42 becomes "42".
-                    goToActivity(ReportActivity.class, id + "");
+                    goToActivity(ReportActivity.class, projectBean.getId() + "");
                 }
                 break;
             case R.id.tv_raise:
@@ -597,30 +596,30 @@ public class RaiseDetailActivity extends BaseActivity implements DialogShareList
                     if (storyInfo.getPicurl()!=null &&storyInfo.getPicurl().size()>0){
                         if (!TextUtils.isEmpty(storyInfo.getPicurl().toString())){
                             item_recyclerView.setVisibility(View.VISIBLE);
-                            List<String> mItemPicurlList = storyInfo.getPicurl();
-                            // This local list shadows the field mItemList. onSelector below
+                            List<String> picUrls = storyInfo.getPicurl();
+                            // This local list is not the field mItemList. onSelector below
                             // therefore reads this row's own pictures, not the cause photos.
-                            ArrayList<UploadBean> mItemList = new ArrayList<>();
-                            for (int i = 0; i < mItemPicurlList.size(); i++) {
+                            ArrayList<UploadBean> itemList = new ArrayList<>();
+                            for (int i = 0; i < picUrls.size(); i++) {
                                 UploadBean bean=new UploadBean();
-                                bean.setName(mItemPicurlList.get(i));
-                                mItemList.add(bean);
+                                bean.setName(picUrls.get(i));
+                                itemList.add(bean);
                             }
-                            RecyclerImgAdapter adapter=new RecyclerImgAdapter(mContext,mItemList,0);
+                            RecyclerImgAdapter adapter=new RecyclerImgAdapter(mContext,itemList,0);
                             item_recyclerView.setAdapter(adapter);
                             adapter.setOnPhotoChangeListener(new RecyclerImgAdapter.OnPhotoChangeListener() {
                                 @Override
-                                public void onSelector(int i) {
-                                    // Index i comes from this row's adapter and points into the
+                                public void onSelector(int position) {
+                                    // Index position comes from this row's adapter and points into the
                                     // row's own list.
-                                    Glide.with(RaiseDetailActivity.this).load(mItemList.get(i).getName()).into(imageView);
+                                    Glide.with(RaiseDetailActivity.this).load(itemList.get(position).getName()).into(imageView);
                                     imageView.setVisibility(View.VISIBLE);
                                     bg.setVisibility(View.VISIBLE);
                                     bg.setVisibility(View.VISIBLE);
                                 }
 
                                 @Override
-                                public void onDelete(int i) {
+                                public void onDelete(int position) {
 
                                 }
                             });
@@ -634,25 +633,25 @@ public class RaiseDetailActivity extends BaseActivity implements DialogShareList
                     if (storyInfo.getPic()!= null &&storyInfo.getPic().size()>0){
                         if (!TextUtils.isEmpty(storyInfo.getPic().toString())){
                             item_recyclerView1.setVisibility(View.VISIBLE);
-                            List<String> mItemPicurlList = storyInfo.getPic();
-                            ArrayList<UploadBean> mItemList = new ArrayList<>();
-                            for (int i = 0; i < mItemPicurlList.size(); i++) {
+                            List<String> picUrls = storyInfo.getPic();
+                            ArrayList<UploadBean> itemList = new ArrayList<>();
+                            for (int i = 0; i < picUrls.size(); i++) {
                                 UploadBean bean=new UploadBean();
-                                bean.setName(mItemPicurlList.get(i));
-                                mItemList.add(bean);
+                                bean.setName(picUrls.get(i));
+                                itemList.add(bean);
                             }
-                            RecyclerImgAdapter adapter=new RecyclerImgAdapter(mContext,mItemList,0);
+                            RecyclerImgAdapter adapter=new RecyclerImgAdapter(mContext,itemList,0);
                             item_recyclerView1.setAdapter(adapter);
                             adapter.setOnPhotoChangeListener(new RecyclerImgAdapter.OnPhotoChangeListener() {
                                 @Override
-                                public void onSelector(int i) {
-                                    Glide.with(RaiseDetailActivity.this).load(mItemList.get(i).getName()).into(imageView);
+                                public void onSelector(int position) {
+                                    Glide.with(RaiseDetailActivity.this).load(itemList.get(position).getName()).into(imageView);
                                     imageView.setVisibility(View.VISIBLE);
                                     bg.setVisibility(View.VISIBLE);
                                 }
 
                                 @Override
-                                public void onDelete(int i) {
+                                public void onDelete(int position) {
 
                                 }
                             });
@@ -1057,15 +1056,15 @@ public class RaiseDetailActivity extends BaseActivity implements DialogShareList
     }
 
     @Override
-    public void onSelector(int i) {
-        System.out.println("kk" + mItemList.get(i).getName() + i);
+    public void onSelector(int position) {
+        System.out.println("kk" + mItemList.get(position).getName() + position);
         bg.setVisibility(View.VISIBLE);
-        Glide.with(this).load(mItemList.get(i).getName()).into(imageView);
+        Glide.with(this).load(mItemList.get(position).getName()).into(imageView);
         imageView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onDelete(int i) {
+    public void onDelete(int position) {
 
     }
 }

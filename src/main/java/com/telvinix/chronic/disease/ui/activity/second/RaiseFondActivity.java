@@ -135,8 +135,7 @@ public class RaiseFondActivity extends BaseActivity implements RadioGroup.OnChec
                             // state 1 carries the agreement URL in "data". Any other state shows
                             // msg and hands it to ScreenUtil.exitLogin. A parse error is only
                             // printed.
-                            int state = jsonObject.getInt("state");
-                            if (state == 1) {
+                            if (jsonObject.getInt("state") == 1) {
                                 String data = jsonObject.getString("data");
                                 Bundle bundle = new Bundle();
                                 bundle.putString("url", data);

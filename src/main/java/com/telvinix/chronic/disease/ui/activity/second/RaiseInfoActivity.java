@@ -1,7 +1,6 @@
 package com.telvinix.chronic.disease.ui.activity.second;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -188,9 +187,8 @@ public class RaiseInfoActivity extends BaseActivity implements CompoundButton.On
                 HttpHelperUser.getInstance(mContext).agreement(new ProgressSubscriber<String>(mContext, new IOnNextListener<String>() {
                     @Override
                     public void onNext(String result) {
-                        JSONObject object = null;
                         try {
-                            object = new JSONObject(result);
+                            JSONObject object = new JSONObject(result);
                             if (object.getInt("state") == 1) {
                                 String data = object.getString("data");
                                 Bundle bundle = new Bundle();
@@ -214,9 +212,8 @@ public class RaiseInfoActivity extends BaseActivity implements CompoundButton.On
                 HttpHelperUser.getInstance(mContext).secret(new ProgressSubscriber<String>(mContext, new IOnNextListener<String>() {
                     @Override
                     public void onNext(String result) {
-                        JSONObject object = null;
                         try {
-                            object = new JSONObject(result);
+                            JSONObject object = new JSONObject(result);
                             if (object.getInt("state") == 1) {
                                 String data = object.getString("data");
                                 Bundle bundle = new Bundle();
@@ -360,16 +357,16 @@ public class RaiseInfoActivity extends BaseActivity implements CompoundButton.On
      * Only the first three boxes are tracked. The fourth box's state is never read by commitInfo.
      */
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (compoundButton.getId()) {
             case R.id.cb_agree1:
-                isFirst = b;
+                isFirst = isChecked;
                 break;
             case R.id.cb_agree2:
-                isSecond = b;
+                isSecond = isChecked;
                 break;
             case R.id.cb_agree3:
-                isThird = b;
+                isThird = isChecked;
                 break;
         }
 
@@ -430,12 +427,12 @@ public class RaiseInfoActivity extends BaseActivity implements CompoundButton.On
                                     Log.e("onNext", "onNext3: " + url);
                                     // A later front-photo upload replaces both zurl and the
                                     // preview.
-                                    Glide.with((Context) mContext).load(NetDefine.BaseImUrl + zurl).into(mIvPhoto1);
+                                    Glide.with(mContext).load(NetDefine.BaseImUrl + zurl).into(mIvPhoto1);
                                     break;
                                 case 3:
                                     furl = url;
                                     Log.e("onNext", "onNext2: " + url);
-                                    Glide.with((Context) mContext).load(NetDefine.BaseImUrl + furl).into(mIvPhoto2);
+                                    Glide.with(mContext).load(NetDefine.BaseImUrl + furl).into(mIvPhoto2);
                                     break;
                             }
                         }
@@ -473,7 +470,7 @@ public class RaiseInfoActivity extends BaseActivity implements CompoundButton.On
         String relationship = mEtConnectPerson.getText().toString();
         String cardName = mEtName.getText().toString();
         String cardUsername = mEtCrashBankUsername.getText().toString();
-        String cardUsername1 = mEtCrashBankUsernameConfirm.getText().toString();
+        String cardUsernameConfirm = mEtCrashBankUsernameConfirm.getText().toString();
         String cardBank = mEtCrashBank.getText().toString();
         String workAddress = mEtWorkAddress.getText().toString();
 
@@ -522,12 +519,12 @@ public class RaiseInfoActivity extends BaseActivity implements CompoundButton.On
             showToast("请输入银行账号");
             return;
         }
-        if (TextUtils.isEmpty(cardUsername1)) {
+        if (TextUtils.isEmpty(cardUsernameConfirm)) {
             showToast("请再次输入银行账号");
             return;
         }
         // Exact string comparison, so the two numbers must match character for character.
-        if (!cardUsername.equals(cardUsername1)) {
+        if (!cardUsername.equals(cardUsernameConfirm)) {
             showToast("银行账号两次输入不一致");
             return;
         }
@@ -562,7 +559,7 @@ public class RaiseInfoActivity extends BaseActivity implements CompoundButton.On
         }
         // For example, front z, back f and proof names a, b, c, d serialize to the JSON array [z,
         // f, a, b, c, d].
-        String urlss = JSON.toJSONString(imageList);
+        String imageUrlsJson = JSON.toJSONString(imageList);
         if (TextUtils.isEmpty(workAddress)) {
             showToast("请输入单位地址");
             return;
@@ -619,7 +616,7 @@ public class RaiseInfoActivity extends BaseActivity implements CompoundButton.On
                                 }
                             }),
                     HttpRequestParams.setProjectInfo(title, money, reason, name, phone, address, relationship,
-                            urlss, status, statuss, cardName, cardUsername, cardBank, workAddress));
+                            imageUrlsJson, status, statuss, cardName, cardUsername, cardBank, workAddress));
         } else {
             // The edit path sends the project id. Without projectBean, no request is made.
             if (projectBean != null) {
@@ -651,7 +648,7 @@ public class RaiseInfoActivity extends BaseActivity implements CompoundButton.On
                                     }
                                 }),
                         HttpRequestParams.editProjectInfo(title, money, reason, name, phone, address, relationship,
-                                urlss, status, statuss, cardName, cardUsername, cardBank, workAddress, String.valueOf(projectBean.getId())));
+                                imageUrlsJson, status, statuss, cardName, cardUsername, cardBank, workAddress, String.valueOf(projectBean.getId())));
             }
         }
 

@@ -106,7 +106,7 @@ public class RaiseRocordActivity extends BaseActivity {
     private void initAdapter() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new RecycleViewDivider
-                (mContext, 0, 1, 0, 0, ContextCompat.getColor(mContext, R.color.colorBg)));
+                (mContext, LinearLayoutManager.HORIZONTAL, 1, 0, 0, ContextCompat.getColor(mContext, R.color.colorBg)));
 
         mAdapter = new CommonAdapter<ProjectRecordBean>(mContext, R.layout.item_raise_record, mList) {
             @Override

@@ -129,7 +129,7 @@ public class RealFormalActivity extends BaseActivity {
     public void initAdapter() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new RecycleViewDivider
-                (mContext, 0, 1, 0, 0, ContextCompat.getColor(mContext, R.color.colorBg)));
+                (mContext, LinearLayoutManager.HORIZONTAL, 1, 0, 0, ContextCompat.getColor(mContext, R.color.colorBg)));
 
         mAdapter = new CommonAdapter<ProjectRelationBean.DateBean.ListsBean>(mContext, R.layout.item_real_formal, mList) {
             @Override

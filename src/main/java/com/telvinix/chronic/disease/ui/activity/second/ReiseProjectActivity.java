@@ -70,12 +70,12 @@ public class ReiseProjectActivity extends BaseActivity {
                         mList.clear();
                         mAdapter.notifyDataSetChanged();
                     }
-                    List<ProjectBean> date = listBaseResult.getData();
+                    List<ProjectBean> projects = listBaseResult.getData();
                     // A state of 1 with a null or empty list falls through to the create form, the
                     // same as a non-1 state.
-                    if (date != null && date.size() > 0) {
+                    if (projects != null && projects.size() > 0) {
                         mRecyclerView.setVisibility(View.VISIBLE);
-                        mList.addAll(date);
+                        mList.addAll(projects);
                         mAdapter.notifyDataSetChanged();
                     } else {
                         // no project yet: open the form to start one

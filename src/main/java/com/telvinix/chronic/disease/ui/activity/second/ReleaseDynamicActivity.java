@@ -128,8 +128,8 @@ public class ReleaseDynamicActivity extends BaseActivity implements RecyclerImgA
     }
 
     @Override
-    public void onPhotoResult(String uri) {
-        if (!TextUtils.isEmpty(uri)) {
+    public void onPhotoResult(String path) {
+        if (!TextUtils.isEmpty(path)) {
             HttpHelperUser.getInstance(mContext).uploadFile(new ProgressSubscriber<List<UploadBean>>(mContext, new IOnNextListener<List<UploadBean>>() {
                 @Override
                 public void onNext(List<UploadBean> list) {
@@ -143,7 +143,7 @@ public class ReleaseDynamicActivity extends BaseActivity implements RecyclerImgA
                     mList.add(uploadBean);
                     photoAdapter.notifyDataSetChanged();
                 }
-            }), new File(uri));
+            }), new File(path));
         }
     }
 

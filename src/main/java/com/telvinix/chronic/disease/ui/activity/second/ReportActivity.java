@@ -79,9 +79,9 @@ public class ReportActivity extends BaseActivity {
             // the state is 1.
             HttpHelperUser.getInstance(mContext).projectReport(new ProgressSubscriber<>(mContext, new IOnNextListener<BaseResult>() {
                 @Override
-                public void onNext(BaseResult o) {
-                    showToast(o.getMsg());
-                    if (o.getState() == 1) {
+                public void onNext(BaseResult baseResult) {
+                    showToast(baseResult.getMsg());
+                    if (baseResult.getState() == 1) {
                         finish();
                     }
                 }

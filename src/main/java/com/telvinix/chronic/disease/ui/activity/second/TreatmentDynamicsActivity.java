@@ -82,10 +82,8 @@ public class TreatmentDynamicsActivity extends BaseActivity implements View.OnCl
         mToolbarRightMenu.setVisibility(View.VISIBLE);
         mToolbarRightMenu.setTextColor(ContextCompat.getColor(mContext, R.color.colorWhite));
         initAdapter();
-        Intent intent = getIntent();
         // This extra is only printed and is not used otherwise.
-        String stringExtra = intent.getStringExtra("tag");
-        System.out.println("tag=" + stringExtra);
+        System.out.println("tag=" + getIntent().getStringExtra("tag"));
         bg.setOnClickListener(this);
         imageView.setOnClickListener(this);
         TestBean.getTestBean().setActivity("TreatmentDynamicsActivity");
@@ -140,45 +138,45 @@ public class TreatmentDynamicsActivity extends BaseActivity implements View.OnCl
                 // convert runs again each time a recycled row is rebound. Both image grids
                 // therefore get their visibility set on every path, which clears what the previous
                 // item left.
-                RecyclerView rv = (RecyclerView) holder.getView(R.id.item_recyclerView);
-                RecyclerView rv1 = (RecyclerView) holder.getView(R.id.item_recyclerView1);
-                LinearLayout ll_detail1 = (LinearLayout) holder.getView(R.id.ll_detail1);
-                LinearLayout ll_detail = (LinearLayout) holder.getView(R.id.ll_detail);
+                RecyclerView itemRecyclerView = holder.getView(R.id.item_recyclerView);
+                RecyclerView itemRecyclerView1 = holder.getView(R.id.item_recyclerView1);
+                LinearLayout llDetail1 = holder.getView(R.id.ll_detail1);
+                LinearLayout llDetail = holder.getView(R.id.ll_detail);
                 ScrollGridLayoutManager layoutManager = new ScrollGridLayoutManager(mContext, 4);
                 layoutManager.setScrollEnabled(false);//禁止滚动
                 ScrollGridLayoutManager layoutManager1 = new ScrollGridLayoutManager(mContext, 4);
                 layoutManager1.setScrollEnabled(false);//禁止滚动
-                rv.setLayoutManager(layoutManager);
-                rv.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL, 0,
+                itemRecyclerView.setLayoutManager(layoutManager);
+                itemRecyclerView.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL, 0,
                         0, 0, ContextCompat.getColor(mContext, R.color.colorWhite)));
-                rv.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, 0,
+                itemRecyclerView.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, 0,
                         0, 0, ContextCompat.getColor(mContext, R.color.colorWhite)));
-                rv1.setLayoutManager(layoutManager1);
-                rv1.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL, 0,
+                itemRecyclerView1.setLayoutManager(layoutManager1);
+                itemRecyclerView1.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL, 0,
                         0, 0, ContextCompat.getColor(mContext, R.color.colorWhite)));
-                rv1.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, 0,
+                itemRecyclerView1.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, 0,
                         0, 0, ContextCompat.getColor(mContext, R.color.colorWhite)));
                 if (mList.get(position).getPicurl() != null
                         && mList.get(position).getPicurl().size() > 0) {
                     if (!TextUtils.isEmpty(mList.get(position).getPicurl().toString())) {
-                        rv.setVisibility(View.VISIBLE);
+                        itemRecyclerView.setVisibility(View.VISIBLE);
                         List<String> picurl = mList.get(position).getPicurl();
                         // A new local list is made for each row and captured by the listener, so a
                         // tap loads an image from this row.
-                        final ArrayList<UploadBean> mItemList = new ArrayList<>();
+                        final ArrayList<UploadBean> itemList = new ArrayList<>();
                         for (int i = 0; i < picurl.size(); i++) {
                             UploadBean uploadBean = new UploadBean();
                             uploadBean.setName(picurl.get(i));
-                            mItemList.add(uploadBean);
+                            itemList.add(uploadBean);
                         }
-                        RecyclerImgAdapter adapter = new RecyclerImgAdapter(mContext, mItemList, 0);
-                        rv.setAdapter(adapter);
+                        RecyclerImgAdapter adapter = new RecyclerImgAdapter(mContext, itemList, 0);
+                        itemRecyclerView.setAdapter(adapter);
                         adapter.setOnPhotoChangeListener(new RecyclerImgAdapter.OnPhotoChangeListener() {
                             @Override
                             public void onSelector(int position) {
                                 // Here position is the index of the tapped image within the row,
                                 // not the row index.
-                                Glide.with(TreatmentDynamicsActivity.this).load(mItemList.get(position).getName()).into(imageView);
+                                Glide.with(TreatmentDynamicsActivity.this).load(itemList.get(position).getName()).into(imageView);
                                 imageView.setVisibility(View.VISIBLE);
                                 bg.setVisibility(View.VISIBLE);
                             }
@@ -189,29 +187,29 @@ public class TreatmentDynamicsActivity extends BaseActivity implements View.OnCl
                             }
                         });
                     } else {
-                        rv.setVisibility(View.GONE);
+                        itemRecyclerView.setVisibility(View.GONE);
 
                     }
                 } else {
-                    rv.setVisibility(View.GONE);
+                    itemRecyclerView.setVisibility(View.GONE);
                 }
 
                 if (mList.get(position).getPic() != null && mList.get(position).getPic().size() > 0) {
                     if (!TextUtils.isEmpty(mList.get(position).getPic().toString())) {
-                        rv1.setVisibility(View.VISIBLE);
+                        itemRecyclerView1.setVisibility(View.VISIBLE);
                         List<String> pic = mList.get(position).getPic();
-                        final ArrayList<UploadBean> mItemList = new ArrayList<>();
+                        final ArrayList<UploadBean> itemList = new ArrayList<>();
                         for (int i = 0; i < pic.size(); i++) {
                             UploadBean uploadBean = new UploadBean();
                             uploadBean.setName(pic.get(i));
-                            mItemList.add(uploadBean);
+                            itemList.add(uploadBean);
                         }
-                        RecyclerImgAdapter adapter = new RecyclerImgAdapter(mContext, mItemList, 0);
-                        rv1.setAdapter(adapter);
+                        RecyclerImgAdapter adapter = new RecyclerImgAdapter(mContext, itemList, 0);
+                        itemRecyclerView1.setAdapter(adapter);
                         adapter.setOnPhotoChangeListener(new RecyclerImgAdapter.OnPhotoChangeListener() {
                             @Override
                             public void onSelector(int position) {
-                                Glide.with(TreatmentDynamicsActivity.this).load(mItemList.get(position).getName()).into(imageView);
+                                Glide.with(TreatmentDynamicsActivity.this).load(itemList.get(position).getName()).into(imageView);
                                 imageView.setVisibility(View.VISIBLE);
                                 bg.setVisibility(View.VISIBLE);
                             }
@@ -223,16 +221,16 @@ public class TreatmentDynamicsActivity extends BaseActivity implements View.OnCl
                         });
 
                     } else {
-                        rv1.setVisibility(View.GONE);
+                        itemRecyclerView1.setVisibility(View.GONE);
                     }
                 } else {
-                    rv1.setVisibility(View.GONE);
+                    itemRecyclerView1.setVisibility(View.GONE);
                 }
                 // Type 2 marks a withdrawal. An a_name of exactly "" shows the patient as the
                 // withdrawer; any other value, null included, takes the initiator branch and is
                 // concatenated as text.
                 if (mList.get(position).getType() == 2) {
-                    ll_detail1.setVisibility(View.GONE);
+                    llDetail1.setVisibility(View.GONE);
                     holder.setVisible(R.id.ll_detail, true);
                     holder.setText(R.id.tv_content1, "资金用途：" + mList.get(position).getContent());
                     if ("".equals(mList.get(position).getA_name())) {
@@ -245,7 +243,7 @@ public class TreatmentDynamicsActivity extends BaseActivity implements View.OnCl
 
                 } else {
                     holder.setVisible(R.id.ll_detail, false);
-                    ll_detail1.setVisibility(View.VISIBLE);
+                    llDetail1.setVisibility(View.VISIBLE);
                 }
                 holder.setText(R.id.tv_title, mList.get(position).getTitle());
                 holder.setText(R.id.tv_date, mList.get(position).getCreatetime());
@@ -259,9 +257,8 @@ public class TreatmentDynamicsActivity extends BaseActivity implements View.OnCl
     @OnClick(R.id.toolbar_right_menu)
     public void onViewClicked() {
         if (projectBean != null) {
-            int id = projectBean.getId();
             // 0x94 must match the case in onActivityResult. The project id is passed as a string.
-            goToActivityForResult(ReleaseDynamicActivity.class, id + "", 0x94);
+            goToActivityForResult(ReleaseDynamicActivity.class, projectBean.getId() + "", 0x94);
         }
     }
 

@@ -120,11 +120,11 @@ public class TreatmentProgressActivity extends BaseActivity {
         mAdapter = new CommonAdapter<DynamicListBean>(mContext, R.layout.item_treatment_progress, mList) {
 
             @Override
-            protected void convert(ViewHolder holder, final DynamicListBean doctorListBean, final int postion) {
-                RecyclerView itemRecyclerView = (RecyclerView) holder.getView(R.id.item_recyclerView);
-                RecyclerView itemRecyclerView1 = (RecyclerView) holder.getView(R.id.item_recyclerView1);
-                LinearLayout llDetail1 = (LinearLayout) holder.getView(R.id.ll_detail1);
-                LinearLayout llDetail = (LinearLayout) holder.getView(R.id.ll_detail);
+            protected void convert(ViewHolder holder, final DynamicListBean bean, final int position) {
+                RecyclerView itemRecyclerView = holder.getView(R.id.item_recyclerView);
+                RecyclerView itemRecyclerView1 = holder.getView(R.id.item_recyclerView1);
+                LinearLayout llDetail1 = holder.getView(R.id.ll_detail1);
+                LinearLayout llDetail = holder.getView(R.id.ll_detail);
 
                 // Both grids have 4 columns and do not scroll by themselves. Only the outer list
                 // scrolls.
@@ -134,30 +134,30 @@ public class TreatmentProgressActivity extends BaseActivity {
                 layoutManager1.setScrollEnabled(false);
 
                 itemRecyclerView.setLayoutManager(layoutManager);
-                itemRecyclerView.addItemDecoration(new RecycleViewDivider(mContext, 0, 0,
+                itemRecyclerView.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL, 0,
                         0, 0, ContextCompat.getColor(mContext, R.color.colorWhite)));
-                itemRecyclerView.addItemDecoration(new RecycleViewDivider(mContext, 1, 0,
+                itemRecyclerView.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, 0,
                         0, 0, ContextCompat.getColor(mContext, R.color.colorWhite)));
                 itemRecyclerView1.setLayoutManager(layoutManager1);
-                itemRecyclerView1.addItemDecoration(new RecycleViewDivider(mContext, 0, 0,
+                itemRecyclerView1.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL, 0,
                         0, 0, ContextCompat.getColor(mContext, R.color.colorWhite)));
-                itemRecyclerView1.addItemDecoration(new RecycleViewDivider(mContext, 1, 0,
+                itemRecyclerView1.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, 0,
                         0, 0, ContextCompat.getColor(mContext, R.color.colorWhite)));
                 // A null or empty picture list hides its grid, so a recycled row never shows
                 // images left over from another entry.
-                if (mList.get(postion).getPicurl() != null && mList.get(postion).getPicurl().size() > 0){
-                    if (!TextUtils.isEmpty(mList.get(postion).getPicurl().toString())) {
+                if (mList.get(position).getPicurl() != null && mList.get(position).getPicurl().size() > 0){
+                    if (!TextUtils.isEmpty(mList.get(position).getPicurl().toString())) {
                             itemRecyclerView.setVisibility(View.VISIBLE);
-                            List<String> picurl = mList.get(postion).getPicurl();
+                            List<String> picurl = mList.get(position).getPicurl();
                             // Final because the listener below captures it. The pos given to
                             // onSelector indexes this list.
-                            final ArrayList<UploadBean> mItemList = new ArrayList<>();
+                            final ArrayList<UploadBean> itemList = new ArrayList<>();
                             for (int i = 0; i < picurl.size(); i++) {
                                 UploadBean uploadBean = new UploadBean();
                                 uploadBean.setName(picurl.get(i));
-                                mItemList.add(uploadBean);
+                                itemList.add(uploadBean);
                             }
-                            RecyclerImgAdapter adapter = new RecyclerImgAdapter(mContext, mItemList, 0);
+                            RecyclerImgAdapter adapter = new RecyclerImgAdapter(mContext, itemList, 0);
                             itemRecyclerView.setAdapter(adapter);
                             adapter.setOnPhotoChangeListener(new RecyclerImgAdapter.OnPhotoChangeListener() {
                                 @Override
@@ -169,7 +169,7 @@ public class TreatmentProgressActivity extends BaseActivity {
                                 public void onSelector(int pos) {
                                     // Loads the tapped picture into the shared full-size view and
                                     // shows the backdrop. onViewClicked hides both again.
-                                    Glide.with(TreatmentProgressActivity.this).load(mItemList.get(pos).getName()).into(imageView);
+                                    Glide.with(TreatmentProgressActivity.this).load(itemList.get(pos).getName()).into(imageView);
                                     imageView.setVisibility(View.VISIBLE);
                                     bg.setVisibility(View.VISIBLE);
                                 }
@@ -181,17 +181,17 @@ public class TreatmentProgressActivity extends BaseActivity {
                     itemRecyclerView.setVisibility(View.GONE);
                 }
                 // Same rules as the first grid, applied to getPic and the second grid.
-                if (mList.get(postion).getPic() != null && mList.get(postion).getPic().size() > 0){
-                    if (!TextUtils.isEmpty(mList.get(postion).getPic().toString())) {
+                if (mList.get(position).getPic() != null && mList.get(position).getPic().size() > 0){
+                    if (!TextUtils.isEmpty(mList.get(position).getPic().toString())) {
                         itemRecyclerView1.setVisibility(View.VISIBLE);
-                        List<String> picurl = mList.get(postion).getPic();
-                        final ArrayList<UploadBean> mItemList = new ArrayList<>();
+                        List<String> picurl = mList.get(position).getPic();
+                        final ArrayList<UploadBean> itemList = new ArrayList<>();
                         for (int i = 0; i < picurl.size(); i++) {
                             UploadBean uploadBean = new UploadBean();
                             uploadBean.setName(picurl.get(i));
-                            mItemList.add(uploadBean);
+                            itemList.add(uploadBean);
                         }
-                        RecyclerImgAdapter adapter = new RecyclerImgAdapter(mContext, mItemList, 0);
+                        RecyclerImgAdapter adapter = new RecyclerImgAdapter(mContext, itemList, 0);
                         itemRecyclerView1.setAdapter(adapter);
                         adapter.setOnPhotoChangeListener(new RecyclerImgAdapter.OnPhotoChangeListener() {
                             @Override
@@ -201,7 +201,7 @@ public class TreatmentProgressActivity extends BaseActivity {
 
                             @Override
                             public void onSelector(int pos) {
-                                Glide.with(TreatmentProgressActivity.this).load(mItemList.get(pos).getName()).into(imageView);
+                                Glide.with(TreatmentProgressActivity.this).load(itemList.get(pos).getName()).into(imageView);
                                 imageView.setVisibility(View.VISIBLE);
                                 bg.setVisibility(View.VISIBLE);
                             }
@@ -215,31 +215,31 @@ public class TreatmentProgressActivity extends BaseActivity {
                 }
 
                 // Only type 2 entries show the withdrawal block. Every other type hides it.
-                if (mList.get(postion).getType() == 2){
+                if (mList.get(position).getType() == 2){
                     llDetail1.setVisibility(View.GONE);
                     holder.setVisible(R.id.ll_detail,true);
-                    holder.setText(R.id.tv_content1,"资金用途："+mList.get(postion).getContent());
+                    holder.setText(R.id.tv_content1,"资金用途："+mList.get(position).getContent());
                     // Only an exact empty name shows the patient as the person withdrawing. A null
                     // name is not equal to "" and takes the initiator branch.
-                    if ("".equals(mList.get(postion).getA_name())){
+                    if ("".equals(mList.get(position).getA_name())){
                         holder.setText(R.id.tv_content,"提现人：病人");
                         // The price is shown with "元" appended, e.g. 100 shows as "提现金额：100元".
-                        holder.setText(R.id.tv_content3,"提现金额："+mList.get(postion).getPrice()+"元");
+                        holder.setText(R.id.tv_content3,"提现金额："+mList.get(position).getPrice()+"元");
                     }else {
-                        holder.setText(R.id.tv_content,"提现人：发起人"+mList.get(postion).getA_name());
-                        holder.setText(R.id.tv_content3,"提现金额："+mList.get(postion).getPrice()+"元");
+                        holder.setText(R.id.tv_content,"提现人：发起人"+mList.get(position).getA_name());
+                        holder.setText(R.id.tv_content3,"提现金额："+mList.get(position).getPrice()+"元");
                     }
 
-                    holder.setText(R.id.tv_date1,"提现时间："+mList.get(postion).getCreatetime());
+                    holder.setText(R.id.tv_date1,"提现时间："+mList.get(position).getCreatetime());
                 }else {
                     holder.setVisible(R.id.ll_detail,false);
                     llDetail1.setVisibility(View.VISIBLE);
                 }
 
 
-                holder.setText(R.id.tv_title,mList.get(postion).getTitle());
+                holder.setText(R.id.tv_title,mList.get(position).getTitle());
                 // The entry date is shown for every type, not only for withdrawals.
-                holder.setText(R.id.tv_date,mList.get(postion).getCreatetime());
+                holder.setText(R.id.tv_date,mList.get(position).getCreatetime());
             }
         };
 

@@ -54,11 +54,11 @@ public class VideoPlayerController extends FrameLayout implements View.OnClickLi
     public VideoPlayerController(Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.view_video_player_controller, this, true);
-        mImage = (ImageView) findViewById(R.id.view_vp_image);
-        mCenterStart = (TextView) findViewById(R.id.view_vp_center_start);
-        mBack = (TextView) findViewById(R.id.view_vp_back);
-        mMessage = (TextView) findViewById(R.id.view_vp_message);
-        mFullScreen = (TextView) findViewById(R.id.view_vp_full_screen);
+        mImage = findViewById(R.id.view_vp_image);
+        mCenterStart = findViewById(R.id.view_vp_center_start);
+        mBack = findViewById(R.id.view_vp_back);
+        mMessage = findViewById(R.id.view_vp_message);
+        mFullScreen = findViewById(R.id.view_vp_full_screen);
         mCenterStart.setOnClickListener(this);
         mBack.setOnClickListener(this);
         mFullScreen.setOnClickListener(this);

@@ -285,7 +285,7 @@ public class VideoPlayer extends FrameLayout implements TextureView.SurfaceTextu
         }
         Activity activity = (Activity) getContext();
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        ViewGroup contentView = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup contentView = activity.findViewById(android.R.id.content);
         removeView(mContainer);
         contentView.addView(mContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mCurrentMode = MODE_FULL_SCREEN;
@@ -301,7 +301,7 @@ public class VideoPlayer extends FrameLayout implements TextureView.SurfaceTextu
         }
         Activity activity = (Activity) getContext();
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        ViewGroup contentView = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup contentView = activity.findViewById(android.R.id.content);
         contentView.removeView(mContainer);
         addView(mContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mCurrentMode = MODE_NORMAL;
